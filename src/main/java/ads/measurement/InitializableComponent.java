@@ -1,0 +1,37 @@
+package ads.measurement;
+
+public abstract class InitializableComponent extends ManagedComponent {
+    public boolean initialized;
+
+    /**
+     * Each instance adds itself to the context's componentCount when constructed.
+     */
+    public InitializableComponent(MeasurementContext context) {
+        super(context);
+        ((MeasurementContext) this.context).componentCount++;
+    }
+
+    public final void checkInitialized() {
+        if (!this.initialized) {
+            throw new IllegalStateException("Not initialized");
+        }
+    }
+
+    /**
+     * If onInitialize returns false, this marks the component initialized and bumps initCount. A
+     * true result leaves both unchanged, so checkInitialized keeps throwing.
+     */
+    public final void initialize() {
+        if (this.initialized) {
+            throw new IllegalStateException("Can't initialize twice");
+        } else {
+            if (!this.onInitialize()) {
+                ((MeasurementContext) this.context).initCount.incrementAndGet();
+                this.initialized = true;
+            }
+
+        }
+    }
+
+    public abstract boolean onInitialize();
+}

@@ -1,0 +1,20 @@
+package app.collections;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * size() is final and always returns elementCount(), which subclasses supply.
+ */
+public abstract class FixedSet<T> extends AbstractSet<T> implements Set<T>, p3.a_2 {
+    public FixedSet() {}
+
+    public FixedSet(int i) {}
+
+    public abstract int elementCount();
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+}

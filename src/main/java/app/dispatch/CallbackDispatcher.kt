@@ -1,0 +1,338 @@
+package app.dispatch
+
+import A.s_2
+
+import E2.v_2
+
+import O0.r_2
+
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+
+import barcodeactions.BarcodeActivityHandler
+import barcodeactions.BarcodeUpdateHandler
+import callables.IndexedCallable
+import com.google.android.gms.internal.ads.pd
+import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
+import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeImageActivity
+import com.norrinex.qrcodescannerpro.feature.tabs.create.BaseCreateBarcodeFragment
+import com.norrinex.qrcodescannerpro.feature.tabs.create.CreateBarcodeActivity
+import common.IndexedFunction
+import createactions.CreateBarcodeHandler
+import data.BarcodeDatabase
+import data.Extensions
+import data.SettingsKey
+import di.Dependencies
+import dialogs.ConfirmationDialogFragment
+import otpactions.OtpCounterFunction
+import otpactions.OtpHandler
+import saveactions.SaveImageHandler
+import saveactions.SaveTextHandler
+import scanactions.ScanHandler
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.Executor
+
+// One shared callback implementation; kind selects which callback runs.
+class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?>, I2.c<Any?>, Toolbar.OnMenuItemClickListener, I2.d<Any, Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener {
+    /**
+     * Every kind not listed below, 28 included, goes to ScanHandler. A target of the wrong type
+     * throws ClassCastException, so each kind must be created with the matching handler.
+     */
+    override fun accept(p0: Any?) {
+        val t = target
+        when (kind) {
+            5 -> (t as IndexedFunction).invoke(p0)
+            7 -> (t as BarcodeActivityHandler).invoke(p0)
+            8 -> (t as BarcodeUpdateHandler).invoke(p0)
+            9 -> (t as IndexedFunction).invoke(p0)
+            10 -> (t as BarcodeActivityHandler).invoke(p0)
+            11 -> (t as BarcodeActivityHandler).invoke(p0)
+            12 -> (t as BarcodeActivityHandler).invoke(p0)
+            16 -> (t as OtpHandler).invoke(p0)
+            19 -> (t as SaveImageHandler).invoke(p0)
+            20 -> (t as SaveTextHandler).invoke(p0)
+            24 -> (t as CreateBarcodeHandler).invoke(p0)
+            25 -> (t as OtpHandler).invoke(p0)
+            28 -> (t as ScanHandler).invoke(p0)
+            else -> (t as ScanHandler).invoke(p0)
+        }
+    }
+
+    /**
+     * Kinds 14 and 15 must return a Long and every other kind an E2.b. A result of another type
+     * throws ClassCastException here rather than in the caller.
+     */
+    override fun apply(p0: Any): Any? {
+        val t = target
+        return when (kind) {
+            14 -> (t as IndexedFunction).invoke(p0) as Long
+            15 -> (t as OtpCounterFunction).invoke(p0) as Long
+            17 -> (t as SaveImageHandler).invoke(p0) as E2.b
+            else -> (t as SaveImageHandler).invoke(p0) as E2.b
+        }
+    }
+
+    /**
+     * Kind 4 hands back the stored target unchanged. Any other kind builds a new W0.c from the
+     * container and needs target to be an r_2 naming the Executor to resolve.
+     */
+    override fun b(container: S.n_2): Any? {
+        return when (kind) {
+            4 -> target
+            else -> W0.c((container.b(Context::class.java) as Context),
+                    (container.b(J0.g_2::class.java) as J0.g_2).c(),
+                    container.c(r_2.a(W0.d::class.java)),
+                    container.d(e1.b::class.java),
+                    container.i(target as r_2) as Executor)
+        }
+    }
+
+    /**
+     * Kinds 0 to 2 need an H.h_2 store (kind 2 reaches it through G.n_2.i). Any other kind needs a
+     * G.q_2.
+     */
+    override fun execute(): Any? {
+        val t = target
+        return when (kind) {
+            0 -> {
+                val store = t as H.h_2
+                val builder = pd(2)
+                builder.z = null
+                builder.A = ArrayList()
+                builder.B = null
+                builder.C = ""
+                val map: HashMap<Any?, Any?> = HashMap()
+                val database: SQLiteDatabase = store.a()
+                // endTransaction runs in finally. If the query or mapping throws,
+                // setTransactionSuccessful is skipped and the transaction rolls back.
+                database.beginTransaction()
+                try {
+                    val metrics = H.h_2.h(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf<String>()), F.b(store, map, builder, 3)) as D.a_2
+                    database.setTransactionSuccessful()
+                    metrics
+                }
+                finally {
+                    database.endTransaction()
+                }
+            }
+            1 -> {
+                val store = t as H.h_2
+                // With z.g() at 10000 and B.d at 3000, the cutoff is 7000.
+                val cutoff = store.z.g() - store.B.d
+                val deleted = store.c(H.e(store, cutoff)) as Int
+                deleted
+            }
+            2 -> {
+                val store = (t as G.n_2).i as H.h_2
+                val database: SQLiteDatabase = store.a()
+                database.beginTransaction()
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute()
+                    // The delete and this update commit together or roll back together, so a
+                    // cleared drop table always comes with a new last_metrics_upload_ms.
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.z.g()).execute()
+                    database.setTransactionSuccessful()
+                }
+                finally {
+                    database.endTransaction()
+                }
+                null
+            }
+            else -> {
+                val initializer = t as G.q_2
+                val database: SQLiteDatabase = (initializer.b as H.h_2).a()
+                database.beginTransaction()
+                val contexts = try {
+                    // DISTINCT lists a context only once, however many events point at it. A
+                    // context with no events is left out.
+                    val result = H.h_2.h(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), s_2(1)) as List<A.r_2>
+                    database.setTransactionSuccessful()
+                    result
+                }
+                finally {
+                    database.endTransaction()
+                }
+                // This loop runs after the transaction has ended, so the c.a calls are not part of
+                // it. An empty result does nothing.
+                for (transportContext in contexts) {
+                    initializer.c.a(transportContext, 1, false)
+                }
+                null
+            }
+        }
+    }
+
+    override fun getInterpolation(p0: Float): Float {
+        return Transition.d(target as String, p0)
+    }
+
+    override fun onCommitContent(p0: InputContentInfoCompat, p1: Int, p2: Bundle?): Boolean {
+        return InputConnectionCompat.a(target as View, p0, p1, p2)
+    }
+
+    /**
+     * Every branch returns true, so the click counts as handled even when the item id matches
+     * nothing.
+     */
+    override fun onMenuItemClick(p0: MenuItem): Boolean {
+        val t = target
+        when (kind) {
+            6 -> {
+                val itemId = p0.itemId
+                val barcodeActivity = t as BarcodeActivity
+                // Brightness goes to 1.0f. The two items are swapped so that only one of them
+                // shows at a time.
+                if (itemId == 2131296684) {
+                    val window = barcodeActivity.window
+                    val attributes = barcodeActivity.window.attributes
+                    attributes.screenBrightness = 1.0f
+                    window.attributes = attributes
+                    barcodeActivity.binding.toolbar.menu.findItem(2131296684).isVisible = false
+                    barcodeActivity.binding.toolbar.menu.findItem(2131296680).isVisible = true
+                } else if (itemId == 2131296680) {
+                    // Puts back the brightness value stored on the activity.
+                    val f = barcodeActivity.originalBrightness
+                    val window = barcodeActivity.window
+                    val attributes = barcodeActivity.window.attributes
+                    attributes.screenBrightness = f
+                    window.attributes = attributes
+                    barcodeActivity.binding.toolbar.menu.findItem(2131296684).isVisible = true
+                    barcodeActivity.binding.toolbar.menu.findItem(2131296680).isVisible = false
+                } else {
+                    val compositeDisposable = barcodeActivity.disposable
+                    if (itemId == 2131296674) {
+                        // The new flag is the inverse of parsedBarcode.isFavorite, not of
+                        // barcode.isFavorite.
+                        val updatedBarcode = barcodeActivity.barcode.copy(isFavorite = !barcodeActivity.parsedBarcode.isFavorite)
+                        val database = Dependencies.barcodeDatabase(barcodeActivity) as BarcodeDatabase
+                        val callable = IndexedCallable(7, database, updatedBarcode)
+                        val single: v_2 = R2.b(callable, 1).c(Z2.f_2.c)
+                        val mainScheduler = F2.b.a()
+                        val updateHandler = BarcodeUpdateHandler(barcodeActivity, updatedBarcode, 0)
+                        val onSuccess = CallbackDispatcher(updateHandler, 8)
+                        val errorHandler = IndexedFunction(1)
+                        val onError = CallbackDispatcher(errorHandler, 9)
+                        val observer = M2.a_2(1, onSuccess, onError)
+                        // Subscribes the observer; failures other than NPE are wrapped in an NPE.
+                        try {
+                            single.a(R2.d(observer, mainScheduler))
+                        } catch (e: NullPointerException) {
+                            throw e
+                        } catch (e: Throwable) {
+                            z2.d.h(e)
+                            val wrapped = NullPointerException("subscribeActual failed")
+                            wrapped.initCause(e)
+                            throw wrapped
+                        }
+                        // The observer joins the composite only when subscribing did not throw.
+                        compositeDisposable.a(observer)
+                    } else if (itemId == 2131296691) {
+                        val barcode = barcodeActivity.barcode
+                        val intent = Intent(barcodeActivity, BarcodeImageActivity::class.java)
+                        intent.putExtra("BARCODE_KEY", barcode)
+                        barcodeActivity.startActivity(intent)
+                    } else if (itemId == 2131296688) {
+                        val menu = barcodeActivity.binding.toolbar.menu
+                        // The item is hidden before the save starts. If the menu or the item is
+                        // null, hiding is skipped and the save still runs.
+                        menu?.findItem(2131296688)?.isVisible = false
+                        // If the duplicate setting has never been stored, it reads as false.
+                        val single: v_2 = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
+                                Dependencies.settings(barcodeActivity).get(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Z2.f_2.c)
+                        val mainScheduler = F2.b.a()
+                        val successHandler = BarcodeActivityHandler(barcodeActivity, 1)
+                        val onSuccess = CallbackDispatcher(successHandler, 10)
+                        val errorHandler = BarcodeActivityHandler(barcodeActivity, 2)
+                        val onError = CallbackDispatcher(errorHandler, 11)
+                        val observer = M2.a_2(1, onSuccess, onError)
+                        try {
+                            single.a(R2.d(observer, mainScheduler))
+                        } catch (e: NullPointerException) {
+                            throw e
+                        } catch (e: Throwable) {
+                            z2.d.h(e)
+                            val wrapped = NullPointerException("subscribeActual failed")
+                            wrapped.initCause(e)
+                            throw wrapped
+                        }
+                        compositeDisposable.a(observer)
+                    } else if (itemId == 2131296681) {
+                        val dialog = ConfirmationDialogFragment()
+                        val bundle = Bundle()
+                        bundle.putInt("MESSAGE_ID_KEY", 2131886298)
+                        dialog.arguments = bundle
+                        // Back press and outside touches will not dismiss this dialog.
+                        dialog.isCancelable = false
+                        dialog.show(barcodeActivity.supportFragmentManager, "")
+                    }
+                }
+                return true
+            }
+            13 -> {
+                val itemId = p0.itemId
+                val barcodeImageActivity = t as BarcodeImageActivity
+                if (itemId == 2131296684) {
+                    val window = barcodeImageActivity.window
+                    val attributes = barcodeImageActivity.window.attributes
+                    attributes.screenBrightness = 1.0f
+                    window.attributes = attributes
+                    // Toolbar items here are looked up on the toolbar cast from binding. The cast
+                    // throws if that binding field is not a Toolbar.
+                    val menu: Menu = (barcodeImageActivity.binding.toolbar as Toolbar).menu
+                    menu.findItem(2131296684).isVisible = false
+                    menu.findItem(2131296680).isVisible = true
+                } else if (itemId == 2131296680) {
+                    val f = barcodeImageActivity.originalBrightness
+                    val window = barcodeImageActivity.window
+                    val attributes = barcodeImageActivity.window.attributes
+                    attributes.screenBrightness = f
+                    window.attributes = attributes
+                    val menu: Menu = (barcodeImageActivity.binding.toolbar as Toolbar).menu
+                    menu.findItem(2131296680).isVisible = false
+                    menu.findItem(2131296684).isVisible = true
+                }
+                return true
+            }
+            else -> {
+                val itemId = p0.itemId
+                val createBarcodeActivity = t as CreateBarcodeActivity
+                if (itemId == 2131296685) {
+                    val intent = Intent("android.intent.action.PICK")
+                    intent.type = "vnd.android.cursor.dir/phone_v2"
+                    // Starting an intent that nothing can handle would throw
+                    // ActivityNotFoundException, so a toast is shown in that case instead.
+                    if (intent.resolveActivity(createBarcodeActivity.packageManager) != null) {
+                        createBarcodeActivity.startActivityForResult(intent, 1)
+                    } else {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(createBarcodeActivity, 2131886136, 0).show()
+                    }
+                } else if (itemId == 2131296677) {
+                    // Request code 101 identifies this request when the permission result comes
+                    // back.
+                    Extensions.requestPermissions(createBarcodeActivity, CreateBarcodeActivity.PERMISSIONS, 101)
+                } else if (itemId == 2131296679) {
+                    // The cast throws if that container holds no fragment or a fragment of another
+                    // type.
+                    val fragment = createBarcodeActivity.supportFragmentManager.findFragmentById(2131296519) as BaseCreateBarcodeFragment
+                    createBarcodeActivity.createBarcode(fragment.getBarcodeSchema(), false)
+                }
+                return true
+            }
+        }
+    }
+}

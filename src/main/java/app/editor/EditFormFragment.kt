@@ -1,0 +1,137 @@
+package app.editor
+
+import base.BaseFragment
+import databinding.LayoutBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.internal.ads.Kr
+import qr.parse.ParsedResult
+import qr.parse.VCardResult
+import util.getTextValue
+
+/**
+ * edit form fragment.
+ *
+ */
+class EditFormFragment : BaseFragment() {
+
+	var binding: LayoutBinding? = null
+
+	/**
+	 * Arguments are positional, so each field's text lands in the slot given by its place in this
+	 * list. Slots with no field on this form are passed as null.
+	 */
+	override fun collectForm(): ParsedResult {
+		return VCardResult(
+				(binding!!.thirdView as EditText).getTextValue(),
+				(binding!!.fifthView as EditText).getTextValue(),
+				null,
+				(binding!!.sixthView as EditText).getTextValue(),
+				(binding!!.fourthView as EditText).getTextValue(),
+				(binding!!.firstView as EditText).getTextValue(),
+				null,
+				null,
+				null,
+				null,
+				null,
+				(binding!!.seventhView as EditText).getTextValue(),
+				null,
+				(binding!!.secondView as EditText).getTextValue(),
+				null,
+				null,
+				null,
+				null,
+				null,
+				(binding!!.eighthView as EditText).getTextValue()
+		)
+	}
+
+	/**
+	 * Fills only four of the fields, and the rest keep their current text. Each value is cast to
+	 * String?, so a non-null value of another type throws ClassCastException.
+	 */
+	override fun populateForm(kr: Kr) {
+		(binding!!.thirdView as EditText).setText(kr.z as String?)
+		(binding!!.fifthView as EditText).setText(kr.A as String?)
+		(binding!!.firstView as EditText).setText(kr.B_3 as String?)
+		(binding!!.seventhView as EditText).setText(kr.C as String?)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		val view: View = inflater.inflate(2131492960, container, false)
+		// id of the first child that could not be found
+		var missingId = 2131296582
+		// Each lookup is made only after the one before it succeeded, and missingId is moved on
+		// first. On failure it therefore names the first absent child.
+		val email = ViewBindings.findChildViewById<EditText>(view, 2131296582)
+		if (email != null) {
+			missingId = 2131296583
+			val nickname = ViewBindings.findChildViewById<EditText>(view, 2131296583)
+			if (nickname != null) {
+				missingId = 2131296585
+				val firstName = ViewBindings.findChildViewById<EditText>(view, 2131296585)
+				if (firstName != null) {
+					missingId = 2131296588
+					val title = ViewBindings.findChildViewById<EditText>(view, 2131296588)
+					if (title != null) {
+						missingId = 2131296590
+						val lastName = ViewBindings.findChildViewById<EditText>(view, 2131296590)
+						if (lastName != null) {
+							missingId = 2131296595
+							val organization = ViewBindings.findChildViewById<EditText>(view, 2131296595)
+							if (organization != null) {
+								missingId = 2131296599
+								val secondaryEmail = ViewBindings.findChildViewById<EditText>(view, 2131296599)
+								if (secondaryEmail != null) {
+									missingId = 2131296605
+									val tertiaryEmail = ViewBindings.findChildViewById<EditText>(view, 2131296605)
+									if (tertiaryEmail != null) {
+										// The binding exists only when every child was found, so
+										// the binding!! uses elsewhere depend on this path having
+										// run.
+										binding = LayoutBinding(
+												view as LinearLayout,
+												email,
+												nickname,
+												firstName,
+												title,
+												lastName,
+												organization,
+												secondaryEmail,
+												tertiaryEmail,
+												0
+										)
+										return binding!!.getRoot()
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		val resourceName = view.resources.getResourceName(missingId)
+		// Reports the missing child by resource name here, rather than leaving a null view to fail
+		// later.
+		throw NullPointerException("Missing required view with ID: " + resourceName)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// After this, any binding!! access throws until onCreateView runs again, and the destroyed
+		// view tree is no longer referenced.
+		binding = null
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		(binding!!.thirdView as EditText).requestFocus()
+		toolbar().showBackButton(true)
+	}
+
+}

@@ -1,0 +1,56 @@
+package barcode.store;
+
+import E2.w_2;
+import E2.y_2;
+
+import android.graphics.Bitmap;
+
+import model.BarcodeEntity;
+
+public final class PreviewSubscriber implements y_2 {
+    public final int mode;
+    public final BarcodeEntity barcode;
+
+    /**
+     * The argument order here is barcode first, then mode.
+     */
+    public PreviewSubscriber(BarcodeEntity barcode, int mode) {
+        this.mode = mode;
+        this.barcode = barcode;
+    }
+
+    // Mode 0 emits a rendered bitmap, any other mode the encoded text.
+    @Override
+    public final void subscribe(w_2 emitter) {
+        switch(this.mode) {
+            case 0: {
+                BarcodeEntity barcode = this.barcode;
+                try {
+                    // Renders at 640 by 640 in opaque black; -1 is 0xFFFFFFFF, opaque white.
+                    Bitmap bitmap = BarcodeEncoder.createBitmap(barcode, 640, 640, 2, 0xFF000000, -1);
+                    ((R2.a_2)emitter).a(bitmap);
+                }
+                catch(Exception exception) {
+                    // If the emitter refuses the error, it is handed to I3.h_2.o rather than
+                    // dropped.
+                    if(!((R2.a_2)emitter).b(exception)) {
+                        I3.h_2.o(exception);
+                    }
+                }
+                return;
+            }
+            default: {
+                BarcodeEntity barcode = this.barcode;
+                try {
+                    ((R2.a_2)emitter).a(BarcodeEncoder.encodeToString(barcode));
+                }
+                catch(Exception exception) {
+                    if(!((R2.a_2)emitter).b(exception)) {
+                        I3.h_2.o(exception);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}
