@@ -135,7 +135,7 @@ public class Prepare {
     static void unzipJar(InputStream in, Path classes) throws IOException {
         ZipInputStream z = new ZipInputStream(in);
         for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-            if (e.isDirectory() || !e.getName().endsWith(".class")) continue;
+            if (e.isDirectory() || !(e.getName().endsWith(".class") || e.getName().endsWith(".kotlin_module"))) continue;
             Path out = classes.resolve(e.getName());
             Files.createDirectories(out.getParent());
             Files.write(out, z.readAllBytes());
