@@ -22,8 +22,14 @@ public class Prepare {
             for (Path aar : s.sorted().collect(Collectors.toList())) {
                 String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
                 Path dir = libs.resolve(name);
-                if (!Files.exists(dir.resolve(".done"))) unpack(aar, dir, name.startsWith("monitor-"));
+                if (!Files.exists(dir.resolve(".done"))) unpack(aar, dir, false);
                 libDirs.add(dir);
+            }
+        }
+        try (Stream<Path> s = Files.list(build.resolve("test-aars"))) {
+            for (Path aar : s.sorted().collect(Collectors.toList())) {
+                Path dir = build.resolve("test-aar").resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+                if (!Files.exists(dir.resolve(".done"))) unpack(aar, dir, true);
             }
         }
         Path ap = build.resolve("resources.ap_");
