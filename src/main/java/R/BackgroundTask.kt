@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.X4
 import com.google.android.gms.internal.ads.Y4
 import com.google.android.gms.internal.ads.f8
 import com.norrinex.qrcodescannerpro.R
-import common.SettingKey
+import data.SettingsKey as SettingKey
 import extensions.SettingsHelper
 import java.util.TreeMap
 import java.util.concurrent.ExecutionException

@@ -6,7 +6,7 @@ import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
 import dialogs.ConfirmationListener
 import dialogs.DialogCallback
 import dialogs.SearchEngineDialog
-import runnables.OneArgRunnable
+import app.dispatch.DeferredRunnable as OneArgRunnable
 import scan.ScanFragment
 
 /**

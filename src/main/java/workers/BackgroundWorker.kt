@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Process
 import android.util.Log
 import common.BarcodeConverter
-import common.SettingKey
+import data.SettingsKey as SettingKey
 import decoder.DecodeTask
 import decoder.Decoder
 import dialogs.ScanConfirmationDialog
@@ -182,7 +182,7 @@ class BackgroundWorker : Thread {
                         }
                         val metadata = result.e
                         if (metadata != null) {
-                            metadata[order]?.let { resultIntent.putExtra("SCAN_RESULT_ORIENTATION", it.toString()) }
+                            metadata[p_2.ORIENTATION]?.let { resultIntent.putExtra("SCAN_RESULT_ORIENTATION", it.toString()) }
                             metadata[p_2.ERROR_CORRECTION_LEVEL]?.let { resultIntent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", it.toString()) }
                             metadata[order]?.let { resultIntent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", it.toString()) }
                             // Each segment gets its own numbered extra:
@@ -207,7 +207,7 @@ class BackgroundWorker : Thread {
                         val lastBarcode = captureFragment.lastBarcode
                         // With continuous scanning, a code still in view that matches the last one
                         // in both format and text restarts scanning without vibrating or saving.
-                        if (format == lastBarcode?.format && rawResult == lastBarcode?.text) {
+                        if (format.toZxing() == lastBarcode?.format && rawResult == lastBarcode?.text) {
                             captureFragment.restartScanning(false) // Same barcode scanned again
                             continue
                         }

@@ -68,11 +68,11 @@ public final class ActivityLifecycleTask implements Runnable {
                     checkerOwner.getEventManager().retryTriggerRegistration();
                 }
                 EventDispatcher dispatcher = tracker.inactivityTimer;
-                ((ScreenTracker) dispatcher.owner).checkThread();
-                ManagedComponent dispatcherOwner = (ScreenTracker) dispatcher.owner;
+                ((ScreenTracker) dispatcher.target).checkThread();
+                ManagedComponent dispatcherOwner = (ScreenTracker) dispatcher.target;
                 if (((MeasurementContext) dispatcherOwner.context).isAnalyticsEnabled()) {
                     ((MeasurementContext) dispatcherOwner.context).clock.getClass();
-                    dispatcher.recordTime(System.currentTimeMillis());
+                    ((MeasurementContext) dispatcherOwner.context).sessionTracker.updateSession(System.currentTimeMillis());
                 }
                 return;
             }

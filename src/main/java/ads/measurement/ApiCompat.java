@@ -51,7 +51,7 @@ public abstract class ApiCompat {
 		return new NotificationChannel(id, g, 3);
 	}
 
-	public static IBinder getEngineBinder(JobIntentService.JobServiceEngineImpl binder) {
+	public static IBinder getEngineBinder(android.app.job.JobServiceEngine binder) {
 		return binder.getBinder();
 	}
 

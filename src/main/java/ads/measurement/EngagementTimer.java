@@ -33,7 +33,7 @@ public final class EngagementTimer implements N1_2 {
     public boolean recordEngagement(boolean forced, boolean skipEvent, long now) {
         ScreenTracker tracker = (ScreenTracker) owner;
         tracker.checkThread();
-        tracker.verifyInitialized();
+        tracker.checkInitialized();
         MeasurementContext context = (MeasurementContext) tracker.context;
         if (context.isAnalyticsEnabled()) {
             PreferenceStore preferences = tracker.getPreferenceStore();

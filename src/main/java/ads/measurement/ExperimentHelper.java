@@ -14,7 +14,7 @@ public final class ExperimentHelper extends BaseHelper {
      * matches nothing.
      */
     public static boolean isListed(String s) {
-        String list = (String)Flags.ALLOWED_IDS.get(null);
+        String list = (String)Flags.ALLOWED_IDS.resolve(null);
         if (TextUtils.isEmpty((CharSequence)list)) {
             return false;
         }
@@ -51,9 +51,9 @@ public final class ExperimentHelper extends BaseHelper {
     public final String getUploadUrl(String string) {
         string = this.getConfigs().getSubdomain(string);
         if (TextUtils.isEmpty((CharSequence)string)) {
-            return (String)Flags.SERVICE_URL.get(null);
+            return (String)Flags.SERVICE_URL.resolve(null);
         }
-        Uri uri = Uri.parse((String)Flags.SERVICE_URL.get(null));
+        Uri uri = Uri.parse((String)Flags.SERVICE_URL.resolve(null));
         Uri.Builder builder = uri.buildUpon();
         builder.authority(string + "." + uri.getAuthority());
         return builder.build().toString();

@@ -18,14 +18,14 @@ public abstract class InitializableComponent extends ManagedComponent {
     }
 
     /**
-     * If onInitialize returns false, this marks the component initialized and bumps initCount. A
+     * If doInitialize returns false, this marks the component initialized and bumps initCount. A
      * true result leaves both unchanged, so checkInitialized keeps throwing.
      */
     public final void initialize() {
         if (this.initialized) {
             throw new IllegalStateException("Can't initialize twice");
         } else {
-            if (!this.onInitialize()) {
+            if (!this.doInitialize()) {
                 ((MeasurementContext) this.context).initCount.incrementAndGet();
                 this.initialized = true;
             }
@@ -33,5 +33,5 @@ public abstract class InitializableComponent extends ManagedComponent {
         }
     }
 
-    public abstract boolean onInitialize();
+    public abstract boolean doInitialize();
 }

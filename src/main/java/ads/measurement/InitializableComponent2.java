@@ -1,13 +1,13 @@
 package ads.measurement;
 
 public abstract class InitializableComponent2
-extends BaseComponent {
+extends ManagedComponent {
 
     public boolean initialized;
 
     public InitializableComponent2(MeasurementContext measurementContext) {
         super(measurementContext);
-        ((MeasurementContext)this.host).componentCount++;
+        ((MeasurementContext)this.context).componentCount++;
     }
 
     public final void checkInitialized() {
@@ -29,7 +29,7 @@ extends BaseComponent {
         if (this.doInitialize()) {
             return;
         }
-        ((MeasurementContext)this.host).initializedCount.incrementAndGet();
+        ((MeasurementContext)this.context).initCount.incrementAndGet();
         this.initialized = true;
     }
 }

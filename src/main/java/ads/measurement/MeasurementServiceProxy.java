@@ -132,7 +132,7 @@ public final class MeasurementServiceProxy extends J5 implements IMeasurementSer
     @Override
     public final List getUserProperties(String appId, String origin, String prefix, boolean includeAll) {
         Parcel data = this.O();
-        data.writeString((String)null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         ClassLoader classLoader = F_2.a;
@@ -158,7 +158,7 @@ public final class MeasurementServiceProxy extends J5 implements IMeasurementSer
     @Override
     public final List getConditionalPropertiesDefault(String appId, String origin, String prefix) {
         Parcel data = this.O();
-        data.writeString((String)null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         Parcel reply = this.u1(data, 17);

@@ -56,8 +56,8 @@ implements Runnable {
         switch (this.taskId) {
             case 0: {
                 Dispatcher dispatcher = this.owner;
-                Bundle bundle = dispatcher.getPreferences().defaultParams.get();
-                Worker dispatcher2 = TaskFactory.INSTANCE.getWorker((MeasurementContext) dispatcher.host);
+                Bundle bundle = dispatcher.getPreferenceStore().defaultParams.get();
+                Dispatcher dispatcher2 = TaskFactory.INSTANCE.getWorker((MeasurementContext) dispatcher.host);
                 PendingTask pendingTask = dispatcher2.createPending(false);
                 boolean bl = ((MeasurementContext) dispatcher2.host).store.getBoolean(null, Flags.CALLBACK_INIT);
                 AtomicReference atomicReference = this.result;
@@ -141,7 +141,7 @@ implements Runnable {
                 }
             }
             case 1: {
-                Worker worker = ((MeasurementContext) this.owner.host).getWorker();
+                Dispatcher worker = ((MeasurementContext) this.owner.host).getWorker();
                 ServiceClient serviceClient = ServiceClient.forType(ClientType.SGTM_CLIENT);
                 // Both checks run before a pending task is created, so a failure leaves nothing
                 // queued.

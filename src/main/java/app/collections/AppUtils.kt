@@ -3,7 +3,7 @@ package app.collections
 import android.hardware.Camera
 import android.net.wifi.WifiManager
 import android.util.Log
-import app.parser.ParserHelper
+import scan.parser.ParserHelper
 import app.util.TaskHolder
 import C2.A0_2
 import C2.x0_2
@@ -230,7 +230,7 @@ fun parseTraceCode(tracecode: String): TaskHolder? {
     // The prefix match ignores case. Any decoding failure returns null.
     if (tracecode.startsWith(tracecodeProtocolPrefix, ignoreCase = true)) {
         val json: String = try {
-            val formatByteCount: ByteArray = F3.b().b(ParserHelper.removePrefix(tracecode, tracecodeProtocolPrefix))
+            val formatByteCount: ByteArray = F3.b().b(ParserHelper.stripPrefix(tracecode, tracecodeProtocolPrefix))
             String(formatByteCount, Charsets.UTF_8)
         } catch (e: Exception) {
             return null
@@ -250,7 +250,7 @@ fun parseTraceCode(tracecode: String): TaskHolder? {
         }
         // Converts each literal backslash-n in the address into a real line break.
         val formatByteCount3: String = cS.replace("\\n", "\n")
-        return TaskHolder(formatByteCount2.trim(), formatByteCount3.trim())
+        return TaskHolder(formatByteCount2.trim(), formatByteCount3.trim(), tracecode)
     }
     return null
 }

@@ -8,7 +8,7 @@ fun <T> plusSet(set: Set<T>, elements: Set<T>): java.util.LinkedHashSet<T> {
     val expandCapacity: Int = expandCapacity(set.size + elements.size)
     val linkedHashSet = java.util.LinkedHashSet<T>(expandCapacity)
     linkedHashSet.addAll(set)
-    if (elements is Collection) {
+    if (elements is Collection<*>) {
         linkedHashSet.addAll(elements)
     } else {
         for (t: T in elements) {

@@ -5,7 +5,7 @@ import N0.b
 import N0.c
 import N0.d
 import O0.e
-import O0.r_2
+import app.component.TypeRef as r_2
 import S.n_2
 import w3.L_2
 import java.util.concurrent.Executor
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
  * kind picks the qualifier class that is paired with Executor for the container lookup. Every
  * branch wraps the result in L_2.
  */
-class ExecutorProvider(@JvmField val kind: Int) : e {
+class ExecutorProvider(@JvmField val kind: Int) : e<Any> {
     override fun b(container: n_2): Any {
         return when (kind) {
             0 -> {

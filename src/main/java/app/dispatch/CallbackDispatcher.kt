@@ -4,7 +4,7 @@ import A.s_2
 
 import E2.v_2
 
-import O0.r_2
+import app.component.TypeRef as r_2
 
 import android.content.Context
 import android.content.Intent
@@ -29,14 +29,15 @@ import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
 import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeImageActivity
 import com.norrinex.qrcodescannerpro.feature.tabs.create.BaseCreateBarcodeFragment
 import com.norrinex.qrcodescannerpro.feature.tabs.create.CreateBarcodeActivity
-import common.IndexedFunction
+import functions.MappingFunction as IndexedFunction
 import createactions.CreateBarcodeHandler
-import data.BarcodeDatabase
+import barcode.store.BarcodeDao as BarcodeDatabase
 import data.Extensions
 import data.SettingsKey
 import di.Dependencies
+import extensions.SettingsHelper
 import dialogs.ConfirmationDialogFragment
-import otpactions.OtpCounterFunction
+import otpview.CounterMapper as OtpCounterFunction
 import otpactions.OtpHandler
 import saveactions.SaveImageHandler
 import saveactions.SaveTextHandler
@@ -95,9 +96,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
             4 -> target
             else -> W0.c((container.b(Context::class.java) as Context),
                     (container.b(J0.g_2::class.java) as J0.g_2).c(),
-                    container.c(r_2.a(W0.d::class.java)),
+                    container.c(r_2.of(W0.d::class.java)),
                     container.d(e1.b::class.java),
-                    container.i(target as r_2) as Executor)
+                    container.i(target as r_2<*>) as Executor)
         }
     }
 
@@ -137,7 +138,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                 deleted
             }
             2 -> {
-                val store = (t as G.n_2).i as H.h_2
+                val store = (t as upload.Uploader).i as H.h_2
                 val database: SQLiteDatabase = store.a()
                 database.beginTransaction()
                 try {
@@ -153,13 +154,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                 null
             }
             else -> {
-                val initializer = t as G.q_2
+                val initializer = t as upload.WorkStarter
                 val database: SQLiteDatabase = (initializer.b as H.h_2).a()
                 database.beginTransaction()
                 val contexts = try {
                     // DISTINCT lists a context only once, however many events point at it. A
                     // context with no events is left out.
-                    val result = H.h_2.h(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), s_2(1)) as List<A.r_2>
+                    val result = H.h_2.h(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), s_2(1)) as List<transport.Destination>
                     database.setTransactionSuccessful()
                     result
                 }
@@ -177,11 +178,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
     }
 
     override fun getInterpolation(p0: Float): Float {
-        return Transition.d(target as String, p0)
+        return androidx.constraintlayout.core.motion.utils.Easing.getInterpolator(target as String).get(p0.toDouble()).toFloat()
     }
 
     override fun onCommitContent(p0: InputContentInfoCompat, p1: Int, p2: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, p0, p1, p2)
+        // InputConnectionCompat's own listener, rebuilt from public API: ask for read permission if granted, then
+        // hand the content to the view's OnReceiveContentListener; true when the view took it all.
+        if (p1 and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) try { p0.requestPermission() } catch (e: Exception) { return false }
+        val clip = android.content.ClipData(p0.description, android.content.ClipData.Item(p0.contentUri))
+        return androidx.core.view.ViewCompat.performReceiveContent(target as View, androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(p0.linkUri).setExtras(p2).build()) == null
     }
 
     /**
@@ -252,7 +257,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         menu?.findItem(2131296688)?.isVisible = false
                         // If the duplicate setting has never been stored, it reads as false.
                         val single: v_2 = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
-                                Dependencies.settings(barcodeActivity).get(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Z2.f_2.c)
+                                SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Z2.f_2.c)
                         val mainScheduler = F2.b.a()
                         val successHandler = BarcodeActivityHandler(barcodeActivity, 1)
                         val onSuccess = CallbackDispatcher(successHandler, 10)

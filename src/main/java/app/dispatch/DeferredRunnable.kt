@@ -19,13 +19,15 @@ import scan.ScanFragment
  */
 class DeferredRunnable(val target: Any?, val kind: Int) : Runnable {
     // Always runs the null check on the target's E field; the other arguments are ignored.
-    constructor(target: g.g_2, i: Int, error: Throwable) : this(target, 10)
+    constructor(target: billing.BillingProcessor, i: Int, error: Throwable) : this(target, 10) { errorCode = i; this.error = error }
+    private var errorCode = 0
+    private var error: Throwable? = null
 
     override fun run() {
         val t = target
         when (kind) {
             0 -> {
-                val initializer = t as G.q_2
+                val initializer = t as upload.WorkStarter
                 // Kind 3 on CallbackDispatcher runs the transport-context query and schedules each
                 // context it finds.
                 val section = CallbackDispatcher(initializer, 3)
@@ -38,14 +40,14 @@ class DeferredRunnable(val target: Any?, val kind: Int) : Runnable {
                 manager.b = false
                 manager.a()
             }
-            3 -> Carousel.a(t as Carousel)
-            4 -> InvalidationTracker.a(t as InvalidationTracker)
-            5 -> BottomAppBar.a(t as View)
-            6 -> CarouselLayoutManager.a(t as CarouselLayoutManager)
-            7 -> DateSelector.c(t as EditText)
+            3 -> (t as Carousel).refresh()
+            4 -> (t as InvalidationTracker).refreshVersionsAsync()
+            5 -> (t as View).requestLayout()
+            6 -> (t as CarouselLayoutManager).let { it.setCarouselAlignment(it.getCarouselAlignment()) }
+            7 -> com.google.android.material.internal.ViewUtils.requestFocusAndShowKeyboard(t as EditText, false)
             8 -> (t as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             9 -> (t as ScanFragment).codeScanner.j()
-            else -> (t as g.g_2).E!!
+            else -> (t as billing.BillingProcessor).eventHandler?.onBillingError(errorCode, error)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor
 
-import base.BaseFragment
+import com.norrinex.qrcodescannerpro.feature.tabs.create.BaseCreateBarcodeFragment as BaseFragment
 import databinding.LayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ class EditFormFragment : BaseFragment() {
 	 * Arguments are positional, so each field's text lands in the slot given by its place in this
 	 * list. Slots with no field on this form are passed as null.
 	 */
-	override fun collectForm(): ParsedResult {
+	override fun getBarcodeSchema(): ParsedResult {
 		return VCardResult(
 				(binding!!.thirdView as EditText).getTextValue(),
 				(binding!!.fifthView as EditText).getTextValue(),

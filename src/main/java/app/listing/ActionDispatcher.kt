@@ -29,7 +29,7 @@ import com.norrinex.qrcodescannerpro.feature.tabs.scan.file.ScanBarcodeFromFileA
 import app.settings.SettingsCallback
 import barcode.store.BarcodeImageParser
 import callbacks.ReferenceCallback
-import dialogs.ConfirmDialog
+import dialogs.ConfirmationDialogFragment as ConfirmDialog
 import export.ExportCallback
 import functions.MappingFunction
 import handlers.ResultHandler
@@ -120,7 +120,7 @@ class ActionDispatcher(
         } catch (e: UnknownHostException) {
             J0.b.g("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return W1_2(500, null, 0L)
-        } catch (e: R0.b) {
+        } catch (e: codec.EncodingException) {
             J0.b.g("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return W1_2(400, null, 0L)
         } catch (e: IOException) {
@@ -265,17 +265,28 @@ class ActionDispatcher(
         }
     }
 
-    override fun perform(view: View?, commandArguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, commandArguments)
+    override fun perform(view: View, commandArguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        // The handle expands or collapses its sheet on the click event performClick() sends.
+        return (target as BottomSheetDragHandleView).performClick()
     }
 
     /**
      * Kind 5 draws through MaskableFrameLayout, and every other kind through NavigationView.
      */
     override fun run(canvas: Canvas) {
-        when (kind) {
-            5 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+        // The layouts' super.dispatchDraw(canvas), done from outside: each visible child drawn at its place.
+        val group: android.view.ViewGroup = when (kind) {
+            5 -> target as MaskableFrameLayout
+            else -> target as NavigationView
+        }
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            val saved = canvas.save()
+            canvas.translate((child.left - group.scrollX).toFloat(), (child.top - group.scrollY).toFloat())
+            canvas.concat(child.matrix)
+            child.draw(canvas)
+            canvas.restoreToCount(saved)
         }
     }
 

@@ -21,12 +21,14 @@ import barcode.store.CodeListFactory
 import callbacks.ReferenceCallback
 import errors.ErrorHandling
 import layouts.ListLayoutBinding
+import model.BarcodeEntity
+import navigation.BarcodeNavigator
 
 /**
  * Shows one paged list of codes, newest first. TYPE_KEY 0 lists every code and 1 lists favourites
  * only.
  */
-class CodeListFragment : Fragment() {
+class CodeListFragment : Fragment(), ItemListener {
 
     private var binding: ListLayoutBinding? = null
     private val compositeDisposable = G2.b(0)
@@ -105,5 +107,10 @@ class CodeListFragment : Fragment() {
         flowable.a(subscriber)
         // Disposed in onDestroyView so the paging stream stops with the view.
         compositeDisposable.a(subscriber)
+    }
+
+    /** A tapped row opens that code's screen. */
+    override fun onBarcodeClicked(barcode: BarcodeEntity) {
+        BarcodeNavigator.open(requireActivity(), barcode)
     }
 }

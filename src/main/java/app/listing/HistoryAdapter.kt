@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings
 import app.editor.ItemClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
-import data.BarcodeEntity
-import labels.StatusLabels
+import model.BarcodeEntity
+import helpers.StatusLabels
 
 class HistoryAdapter(val listener: ItemListener) :
 	PagedListAdapter<BarcodeEntity, HistoryViewHolder>(HistoryDiffCallback) {
@@ -99,7 +99,7 @@ class HistoryAdapter(val listener: ItemListener) :
 		isLast: Boolean,
 		dateFormat: SimpleDateFormat,
 	) {
-		(b.seventhView as TextView).setText(StatusLabels.label(item.status))
+		(b.seventhView as TextView).setText(StatusLabels.titleRes(item.type))
 		(b.fifthView as TextView).setText(dateFormat.format(item.timestamp))
 
 		val label = StatusLabels.label(item.status)

@@ -1,7 +1,7 @@
 package app.listing
 
 import androidx.recyclerview.widget.DiffUtil
-import data.BarcodeEntity
+import model.BarcodeEntity
 
 /**
  * Rows match by id, and only matched rows compare contents by equals.

@@ -20,9 +20,9 @@ import app.scan.CommonUtils
 import barcode.store.CodeDaoImpl
 import bindings.TabsLayoutBinding
 import callbacks.ReferenceCallback
-import dialogs.ConfirmDialogListener
+import dialogs.ConfirmationListener as ConfirmDialogListener
 import errors.ErrorHandling
-import viewutil.ViewUtils
+import insets.InsetsHelper
 
 /**
  * Hosts the toolbar and a two-page pager of code lists. It also receives the delete-history
@@ -36,7 +36,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
     private val compositeDisposable = G2.b(0)
     private var binding: TabsLayoutBinding? = null
 
-    override fun onConfirm() {
+    override fun onConfirmed() {
         val database = CommonUtils.getBarcodeDatabase(this) as CodeDaoImpl
         val callable = DaoAction(database, 6)
         val completable = N2.b(callable, 1).c(Z2.f_2.c)
@@ -104,7 +104,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(resourceId)))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(resourceId))
     }
 
     override fun onDestroyView() {
@@ -115,7 +115,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // The binding is always non-null here, because onCreateView either sets it or throws.
-        ViewUtils.applyFlags(binding!!.appBarLayout as AppBarLayout, 13)
+        InsetsHelper.applyInsets(binding!!.appBarLayout as AppBarLayout, 13)
         (binding!!.viewPager as ViewPager).adapter = TabsPagerAdapter(requireContext(), childFragmentManager)
         (binding!!.tabLayout as TabLayout).setupWithViewPager(binding!!.viewPager as ViewPager)
         (binding!!.toolbar as Toolbar).setOnMenuItemClickListener(ActionDispatcher(this, 0))

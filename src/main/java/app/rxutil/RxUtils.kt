@@ -14,7 +14,7 @@ import app.coroutine.ValueHolder
 import app.dispatch.CallbackDispatcher
 import app.dispatch.ContextFactory
 import app.errors.UndeliverableException
-import app.parse.ParserHelper
+import scan.parser.ParserHelper
 import app.rxexceptions.BackpressureException
 import app.rxexceptions.DisposedException
 import app.rxexceptions.ProtocolViolationException
@@ -45,6 +45,7 @@ import app.scan.ShortValue
 import app.schedule.Scheduler
 import app.scope.Coroutine
 import app.version.LibraryVersion
+import bits.BitGrid
 import ezvcard.Ezvcard
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -480,7 +481,7 @@ object RxUtils {
 
                 val a2 = card.addresses.firstOrNull()?.let { adr ->
                     ParserHelper.join(
-                        "",
+                        "\n",
                         listOfNotNull(adr.country, adr.postalCode, adr.region, adr.locality, adr.streetAddress)
                     )
                 }
@@ -490,20 +491,20 @@ object RxUtils {
                     nickname = nickname,
                     organization = org,
                     title = title,
-                    email1 = aE1,
-                    email1Type = aET1,
-                    email2 = aE2,
-                    email2Type = aET2,
-                    email3 = aE3,
-                    email3Type = aET3,
-                    phone1 = aP1,
-                    phone1Type = aPT1,
-                    phone2 = aP2,
-                    phone2Type = aPT2,
-                    phone3 = aP3,
-                    phone3Type = aPT3,
+                    email = aE1,
+                    emailType = aET1,
+                    secondaryEmail = aE2,
+                    secondaryEmailType = aET2,
+                    tertiaryEmail = aE3,
+                    tertiaryEmailType = aET3,
+                    phone = aP1,
+                    phoneType = aPT1,
+                    secondaryPhone = aP2,
+                    secondaryPhoneType = aPT2,
+                    tertiaryPhone = aP3,
+                    tertiaryPhoneType = aPT3,
                     address = a2,
-                    location = location,
+                    addressExtra = location,
                     url = url
                 )
             }
@@ -514,13 +515,13 @@ object RxUtils {
     @JvmStatic
     @Throws(g1.j_2::class)
     fun sampleGrid(
-        image: n1.b, dimensionX: Int, dimensionY: Int,
+        image: BitGrid, dimensionX: Int, dimensionY: Int,
         transform: n1.e
-    ): n1.b {
+    ): BitGrid {
         if (dimensionX <= 0 || dimensionY <= 0) {
             throw g1.j_2.A
         }
-        val bits = n1.b(dimensionX, dimensionY)
+        val bits = BitGrid(dimensionX, dimensionY)
         val points = FloatArray(2 * dimensionX)
         for (y in 0 until dimensionY) {
             val max = points.size
@@ -544,8 +545,8 @@ object RxUtils {
             }
             // Quick check to see if points transformed to something inside the image;
             // sufficient to check the endpoints
-            val width = image.y
-            val height = image.z
+            val width = image.width
+            val height = image.height
             var nudged = true
             var offset = 0
             while (offset < last && nudged) {
@@ -601,9 +602,9 @@ object RxUtils {
             try {
                 var x = 0
                 while (x < max) {
-                    if (image.b(points[x].toInt(), points[x + 1].toInt())) {
+                    if (image.get(points[x].toInt(), points[x + 1].toInt())) {
                         // Black(-ish) pixel
-                        bits.f(x / 2, y)
+                        bits.set(x / 2, y)
                     }
                     x += 2
                 }

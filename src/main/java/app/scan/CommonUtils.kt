@@ -72,6 +72,9 @@ abstract class CommonUtils {
             return dao!!
         }
 
+        /** Fragment callers (CodeListFragment, TabsFragment) reach the fragment variant. */
+        @JvmStatic fun getBarcodeDatabase(fragment: Fragment): BarcodeDao = fragment.getBarcodeDatabaseFromFragment()
+
         /**
          * Returns the shared barcode database from a fragment, creating it on first use.
          * @return The BarcodeDao instance.

@@ -13,7 +13,7 @@ class ScanSessionFactory(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Any {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Any? {
 
     /**
      * Arguments arrive as (Context, String, List). Both branches pass the text before the context

@@ -39,10 +39,9 @@ import base.Checks;
 import base.LinkedValue;
 
 import billing.BillingListener;
-import billing.BillingManager;
+import billing.BillingProcessor;
 import billing.ListenerRunnable;
 import billing.PurchaseCache;
-import billing.PurchaseCallback;
 import billing.PurchaseRecord;
 
 import bits.BitGrid;
@@ -51,14 +50,13 @@ import codec.Encoder;
 import codec.EncodingException;
 import codec.ObjectEncoder;
 
-import collections.ArrayHelpers;
+import app.collections.CollectionUtilsKtKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.zzcm;
 import com.google.android.gms.internal.ads.pd;
-import com.google.android.gms.internal.play_billing.x_2;
 
 import decoding.FormatError;
 
@@ -122,14 +120,13 @@ import settings.SettingsEntry;
 import settings.SettingsGroup;
 import settings.SettingsView;
 
-import store.EventStore;
 
 import supply.LazySupplier;
 
 import tasks.Task;
 import tasks.TaskSource;
 
-import text.ParserHelper;
+import scan.parser.ParserHelper;
 
 import transport.Destination;
 import transport.EncodedData;
@@ -245,7 +242,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
 
     @Override
     public ContentType getType() {
-        return (ContentType) this.third;
+        return ContentType.NZCOVIDTRACER;
     }
 
     @Override
@@ -253,33 +250,33 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
         TaskHost host = (TaskHost) this.first;
         AtomicReference reference = (AtomicReference) this.second;
         UploadRow row = (UploadRow) this.third;
-        host.verifyThread();
+        host.checkThread();
         UploadStatus qm;
         if (statusCode != 200 && statusCode != 204 && statusCode != 304 || error != null) {
-            host.log().error.logFormat("[sgtm] Upload failed for row_id. response, exception", row.rowId, statusCode, error);
-            if (Arrays.asList(((String) Flags.backoffCodes.get(null)).split(",")).contains(String.valueOf(statusCode))) {
+            host.getLogger().error.logFormat("[sgtm] Upload failed for row_id. response, exception", row.rowId, statusCode, error);
+            if (Arrays.asList(((String) Flags.backoffCodes.resolve(null)).split(",")).contains(String.valueOf(statusCode))) {
                 qm = UploadStatus.BACKOFF;
             } else {
                 qm = UploadStatus.FAILURE;
             }
         } else {
-            host.log().verbose.logValue(row.rowId, "[sgtm] Upload succeeded for row_id");
+            host.getLogger().verbose.logWithValue(row.rowId, "[sgtm] Upload succeeded for row_id");
             qm = UploadStatus.SUCCESS;
         }
 
-        Dispatcher taskHost = ((MeasurementContext) host.context).getDispatcher();
+        Dispatcher taskHost = ((MeasurementContext) host.host).getDispatcher();
         long rowId = row.rowId;
         StatusUpdate qa = new StatusUpdate(qm.code, rowId, row.timestamp);
-        taskHost.verifyThread();
-        taskHost.verifyReady();
+        taskHost.checkThread();
+        taskHost.checkInitialized();
         PendingTask pending = taskHost.createPending(true);
         WorkerTask workerTask = new WorkerTask(5);
         workerTask.host = taskHost;
         workerTask.pending = pending;
         workerTask.update = qa;
 
-        taskHost.enqueue(workerTask);
-        host.log().verbose.logPair(row.rowId, "[sgtm] Updated status for row_id", qm);
+        taskHost.execute(workerTask);
+        host.getLogger().verbose.logPair(row.rowId, "[sgtm] Updated status for row_id", qm);
         synchronized (reference) {
             reference.set(qm);
             reference.notifyAll();
@@ -288,8 +285,8 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
 
     @Override
     public void onLoaded() {
-        BillingManager manager = (BillingManager) this.third;
-        manager.queryPurchases("subs", manager.productIds, (PurchaseCallback) this.first);
+        BillingProcessor manager = (BillingProcessor) this.third;
+        manager.queryPurchases("subs", manager.productIds, (BillingListener) this.first);
     }
 
     @Override
@@ -311,7 +308,6 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
         }
     }
 
-    @Override
     public Task requestInfo() {
         TaskSource completionSource = new TaskSource();
         JobRunnable backgroundExecutor = new JobRunnable(8, this, completionSource);
@@ -320,18 +316,17 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
     }
 
     @Override
-    public String getDisplayResult() {
-        return ParserHelper.join("", ArrayHelpers.toList(new String[]{(String) this.first, (String) this.second}));
+    public String getSearchText() {
+        return ParserHelper.join("\n", CollectionUtilsKtKt.listOrEmpty(new String[]{(String) this.first, (String) this.second}));
     }
 
-    @Override
     public boolean isFlagged() {
         return false;
     }
 
     @Override
-    public String getRawText() {
-        return "NZCOVIDTRACER:null";
+    public String getEncoded() {
+        return (String) this.third;
     }
 
     @Override
@@ -347,7 +342,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
             }
             default: {
                 Context context = (Context) ((InstanceFactory) this.first).instance;
-                EventStore eventStore = (EventStore) ((Source) this.second).get();
+                H.h_2 eventStore = (H.h_2) ((Source) this.second).get();
                 PlannerConfig config = (PlannerConfig) ((ValueFactory) this.third).get();
                 return new JobPlanner(context, eventStore, config);
             }
@@ -390,7 +385,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                     if (statusCode != 200 && statusCode != 204 || error != null) {
                         String responseText = new String(body, StandardCharsets.UTF_8);
                         String preview = responseText.substring(0, Math.min(32, responseText.length()));
-                        service.log().warn.logFormat("Network upload failed. Will retry later. appId, status, error", appId, statusCode,
+                        service.getLogger().warn.logFormat("Network upload failed. Will retry later. appId, status, error", appId, statusCode,
                                 error == null ? preview : error);
                         UploadStore store = service.store;
                         ServiceContext.ensureInitialized(store);
@@ -400,8 +395,8 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                         UploadStore store = service.store;
                         ServiceContext.ensureInitialized(store);
                         store.deleteBatch(batch.id);
-                        service.log().verbose.logPair(appId, "Successfully uploaded batch from upload queue. appId, status", statusCode);
-                        if (service.getConfig().isEnabled(null, Flags.batchUploadFlag)) {
+                        service.getLogger().verbose.logPair(appId, "Successfully uploaded batch from upload queue. appId, status", statusCode);
+                        if (service.getConfig().getBoolean(null, Flags.batchUploadFlag)) {
                             NetworkState network = service.network;
                             ServiceContext.ensureInitialized(network);
                             if (network.isConnected()) {
@@ -474,8 +469,8 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
 
     @Override
     public void onLoadFailed() {
-        BillingManager manager = (BillingManager) this.third;
-        manager.queryPurchases("subs", manager.productIds, (PurchaseCallback) this.second);
+        BillingProcessor manager = (BillingProcessor) this.third;
+        manager.queryPurchases("subs", manager.productIds, (BillingListener) this.second);
     }
 
     @Override
@@ -528,10 +523,10 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                 StringBuilder sb = new StringBuilder(32);
                 sb.append((String) this.first);
                 sb.append('{');
-                x_2 node = ((x_2) this.second).b;
+                LinkedValue node = (LinkedValue) ((LinkedValue) this.second).next;
                 String separator = "";
                 while (node != null) {
-                    Object value = node.a;
+                    Object value = node.value;
                     sb.append(separator);
                     if (value == null || !value.getClass().isArray()) {
                         sb.append(value);
@@ -539,7 +534,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                         String arrayString = Arrays.deepToString(new Object[]{value});
                         sb.append(arrayString, 1, arrayString.length() - 1);
                     }
-                    node = node.b;
+                    node = (LinkedValue) node.next;
                     separator = ", ";
                 }
                 return sb.append('}').toString();
@@ -574,22 +569,22 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                 break;
             }
 
-            if (cont == 1 && node.g() > 0) {
-                node = (Node) node.l().get(0);
+            if (cont == 1 && node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 ++depth;
                 continue;
             }
 
             Node parent;
-            for (; node.q() == null && depth > 0; node = parent) {
+            for (; node.nextSibling() == null && depth > 0; node = parent) {
                 if (cont == 1 || cont == 2) {
                     cont = 1;
                 }
 
-                parent = node.y;
+                parent = node.parentNode();
                 --depth;
                 if (cont == 4) {
-                    node.y();
+                    node.remove();
                 }
                 cont = 1;
             }
@@ -602,9 +597,9 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                 break;
             }
 
-            Node next = node.q();
+            Node next = node.nextSibling();
             if (action == 4) {
-                node.y();
+                node.remove();
             }
 
             node = next;
@@ -684,7 +679,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
     public void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
         int responseCode = billingResult.a;
         BillingListener listener = (BillingListener) this.second;
-        BillingManager manager = (BillingManager) this.third;
+        BillingProcessor manager = (BillingProcessor) this.third;
         if (responseCode == 0) {
             PurchaseCache cache = (PurchaseCache) this.first;
             cache.load();
@@ -779,11 +774,11 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
         this.third = options.config;
     }
 
-    public TaskHolder(String first, String second) {
+    public TaskHolder(String first, String second, String raw) {
         this.kind = 26;
         this.first = first;
         this.second = second;
-        this.third = ContentType.NZCOVIDTRACER;
+        this.third = raw;
     }
 
     public TaskHolder(TreeParser h) {
@@ -869,7 +864,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
         this.kind = kind;
         switch (kind) {
             case 20:
-                this.third = this.second = new x_2();
+                this.third = this.second = new LinkedValue(10, false);
                 this.first = configurationName;
                 return;
             default:

@@ -23,9 +23,9 @@ import F0.f_2;
 
 import M1.o_2;
 
-import R.j_2;
+import R.BackgroundTask;
 
-import S.r_2;
+import adsclient.AdsConfig;
 
 import U.d;
 
@@ -43,6 +43,8 @@ import android.util.JsonWriter;
 import android.util.Log;
 
 import app.listener.EventListener;
+
+import billing.BillingProcessor;
 
 import c0.u_2;
 
@@ -134,8 +136,8 @@ public final class EventDispatcher implements k2, f_2, e, F0.c, kt, pf, H3_2, W.
         N7.a(context);
         // The executor path is taken only when both flag checks pass. Otherwise listener goes to
         // hc directly from this call.
-        if (((Boolean) o8.j.p()).booleanValue() && (Boolean) r_2.d.c.a(N7.Sa)) {
-            W.c.b.execute(new B0(context, config, listener, 15));
+        if (((Boolean) o8.j.p()).booleanValue() && (Boolean) AdsConfig.instance.flags.get(N7.Sa)) {
+            adslog.ThreadPools.backgroundExecutor.execute(new B0(context, config, listener, 15));
         } else {
             new hc(0, context, config.a).t(listener);
         }
@@ -228,19 +230,19 @@ public final class EventDispatcher implements k2, f_2, e, F0.c, kt, pf, H3_2, W.
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
         int v = result.a;
-        g.g_2 billing = (g.g_2) this.target;
+        BillingProcessor billing = (BillingProcessor) this.target;
 
         // Only result code 0 takes this branch. It resets z to 1000 and starts the j_2 task unless
         // F is set. Any other code calls A() and then y with the code and message.
         if (v == 0) {
-            billing.z = 1000L;
+            billing.reconnectMilliseconds = 1000L;
             Log.d("GooglePlayConnection; ", "IsConnected");
-            if (!billing.F) {
-                new j_2(billing, 1).execute(new Void[0]);
+            if (!billing.restoreDone) {
+                new BackgroundTask(billing, 1).execute(new Void[0]);
             }
         } else {
-            billing.A();
-            billing.y(result.a, new Throwable(result.b));
+            billing.retryConnection();
+            billing.reportError(result.a, new Throwable(result.b));
         }
     }
 
@@ -389,10 +391,10 @@ public final class EventDispatcher implements k2, f_2, e, F0.c, kt, pf, H3_2, W.
     @Override
     public void onBillingServiceDisconnected() {
         Log.d("ServiceDisconnected; ", "BillingServiceDisconnected, trying new Connection");
-        g.g_2 billing = (g.g_2) this.target;
+        BillingProcessor billing = (BillingProcessor) this.target;
         // A() is called only when v() returns false.
-        if (!billing.v()) {
-            billing.A();
+        if (!billing.isConnected()) {
+            billing.retryConnection();
         }
     }
 
@@ -474,7 +476,7 @@ public final class EventDispatcher implements k2, f_2, e, F0.c, kt, pf, H3_2, W.
         overlay.getClass();
         String str = wt.b;
         // wt.b is kept only when it is non-empty and the N7.ib flag is false.
-        if (!TextUtils.isEmpty(str) && !((Boolean) r_2.d.c.a(N7.ib))) {
+        if (!TextUtils.isEmpty(str) && !((Boolean) AdsConfig.instance.flags.get(N7.ib))) {
             overlay.z = str;
         }
         switch (wt.a) {

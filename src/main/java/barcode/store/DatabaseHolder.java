@@ -4,5 +4,5 @@ public final class DatabaseHolder {
     /**
      * Shared DAO slot; it stays null until some code assigns it.
      */
-    public static BarcodeDao instance;
+    public static BarcodeDao dao;
 }

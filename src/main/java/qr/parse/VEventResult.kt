@@ -2,6 +2,7 @@ package qr.parse
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import util.formatDate
 
 data class VEventResult(
@@ -35,6 +36,7 @@ data class VEventResult(
                 append("DTSTAMP:").append(stamp).append("\n")
                 append("ORGANIZER:").append(organizer).append("\n")
                 append("DESCRIPTION:").append(description).append("\n")
+                append("LOCATION:").append(location).append("\n")
                 append("DTSTART:").append(dateStart).append("\n")
                 append("DTEND:").append(dateEnd).append("\n")
                 append("SUMMARY:").append(summary).append("\n")
@@ -44,7 +46,7 @@ data class VEventResult(
     companion object {
         val dateFormatter by lazy { SimpleDateFormat("MMM dd, yyyy", Locale(Locale.ENGLISH.language)) }
 
-        val icalDateFormatter by lazy { SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'") }
+        val icalDateFormatter by lazy { SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") } }
         val compactDateFormatter by lazy { SimpleDateFormat("yyyyMMdd'T'HHmmss") }
     }
 }

@@ -20,10 +20,10 @@ class WifiResult(
     override val encoded: String
         get() {
             return StringBuilder("WIFI:").apply {
-                append("").append(authType).append(";")
-                append("").append(ssid).append(";")
-                append("").append(password).append(";")
-                append("").append(hidden!!.toString()).append(";")
+                append("T:").append(authType).append(";")
+                append("S:").append(ssid).append(";")
+                append("P:").append(password).append(";")
+                append("H:").append((hidden ?: false).toString()).append(";")
                 append(";")
             }.toString()
         }

@@ -14,6 +14,7 @@ class App : MultiDexApplication() {
         // The global Rx error handler is installed first, before any other startup work can raise
         // errors.
         RxUtils.errorHandler = CallbackDispatcher(MappingFunction(0), 5)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxUtils.errorHandler)
 
         val context = applicationContext
         // Reuse the instance held in B_3, and create and store one only on first use.

@@ -1,8 +1,8 @@
 package com.norrinex.qrcodescannerpro.feature.barcode
 
 import base.BaseActivity
-import util.Lazies
-import barcodeui.BackClickListener
+import app.core.types.SynchronizedLazy
+import otpview.ClickListener
 import barcodeui.QrCodeProvider
 import insets.InsetsHelper
 import app.dispatch.ActivityBinding
@@ -21,25 +21,25 @@ import com.norrinex.qrcodescannerpro.R
 import com.norrinex.qrcodescannerpro.feature.common.view.SquareImageView
 import java.text.SimpleDateFormat
 import java.util.Locale
-import entity.BarcodeEntity
+import model.BarcodeEntity
 import barcode.store.BarcodeEncoder
-import barcode.BarcodeSetting
+import data.SettingsKey as BarcodeSetting
 import app.scan.CommonUtils
 import helpers.StatusLabels
 
 class BarcodeImageActivity : BaseActivity() {
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     /**
      * The entity is resolved once on first read and reused by every later qrCode.value below.
      */
-    private val qrCode: Lazy<BarcodeEntity> = Lazies.create(QrCodeProvider(this, 0))
+    private val qrCode: Lazy<BarcodeEntity> = SynchronizedLazy(QrCodeProvider(this, 0))
     /**
      * The pattern is fixed to day.month.year and 24-hour time. Locale.ENGLISH keeps digits and
      * formatting the same on every device locale.
      */
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.ENGLISH)
-    private var brightness: Float = 0.5f
+    var originalBrightness: Float = 0.5f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must run before super.onCreate and setContentView, so the window is edge-to-edge
@@ -76,8 +76,8 @@ class BarcodeImageActivity : BaseActivity() {
                                 // Adjust the insets if necessary
                                 InsetsHelper.applyInsets(binding.thirdView as CoordinatorLayout, 5)
 
-                                brightness = window.attributes.screenBrightness
-                                (binding.sixthView as Toolbar).setNavigationOnClickListener(BackClickListener(this, 0)
+                                originalBrightness = window.attributes.screenBrightness
+                                (binding.sixthView as Toolbar).setNavigationOnClickListener(ClickListener(this, 1)
                                 )
                                 (binding.sixthView as Toolbar).setOnMenuItemClickListener(CallbackDispatcher(this, 13)
                                 )

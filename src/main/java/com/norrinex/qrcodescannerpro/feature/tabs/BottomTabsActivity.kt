@@ -13,7 +13,7 @@ import navigation.RequestCallback
 
 import create.ItemListener
 
-import styling.ViewStyler
+import insets.InsetsHelper
 
 import adslog.Logger
 import adslog.ThreadPools
@@ -37,7 +37,7 @@ import app.scan.CommonUtils
 import app.util.TaskHolder
 import app.version.EventDispatcher
 
-import purchases.Feature
+import data.SettingsKey as Feature
 
 import com.google.ads.mediation.d
 import com.google.android.gms.internal.ads.N7
@@ -107,7 +107,7 @@ class BottomTabsActivity : BaseActivity(), BottomNavigationView.OnNavigationItem
                 binding = TaskHolder(root, bottomNav, container, 13)
                 setContentView(root)
 
-                ViewStyler.applyStyle(binding.second as BottomNavigationView, 7)
+                InsetsHelper.applyInsets(binding.second as BottomNavigationView, 7)
 
                 val settingManager = MobileAdsSettingManager.getInstance()
                 val initListener = InitListener()

@@ -14,7 +14,7 @@ import operators.Just
 import operators.MapOperator
 import operators.Subscriber
 import operators.Take
-import parser.ParserHelper
+import scan.parser.ParserHelper
 import base.BaseActivity
 import otpview.ActivityAction
 import otpview.ClickListener
@@ -40,6 +40,7 @@ import functions.MappingFunction
 import schema.OtpAuth
 import totp.TotpConfig
 import helpers.StatusLabels
+import insets.InsetsHelper
 import java.util.concurrent.TimeUnit
 
 class OtpActivity : BaseActivity() {
@@ -51,7 +52,7 @@ class OtpActivity : BaseActivity() {
      */
     private val compositeDisposable = DisposableSet(0)
 
-    private lateinit var otp: OtpAuth
+    lateinit var otp: OtpAuth
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492895, null, false)
@@ -123,7 +124,7 @@ class OtpActivity : BaseActivity() {
                 // This is always 1: the first tick comes after one second, then one every second.
                 val initialDelay = Math.max(0L, 1L)
                 val tickPeriod = Math.max(0L, 1L)
-                val interval = Interval(initialDelay, tickPeriod, scheduler)
+                val interval = Interval(initialDelay, tickPeriod, unit, scheduler)
                 val ticks = MapOperator(interval, CallbackDispatcher(MappingFunction(2), 14), 1)
                 // Only a negative period can reach this.
                 if (secondsUntilNextStep < 0L) {
@@ -150,7 +151,7 @@ class OtpActivity : BaseActivity() {
                 } catch (e: Throwable) {
                     // Only a NullPointerException may leave the subscription call
                     StatusLabels.throwIfFatal(e)
-                    RxUtils.onError(e)
+                    RxUtils.reportError(e)
                     val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                     wrapped.initCause(e)
                     throw wrapped

@@ -1,0 +1,18 @@
+package com.norrinex.qrcodescannerpro.feature.tabs.create
+
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.ads.Kr
+import qr.parse.ParsedResult
+
+/** A create form hosted by CreateBarcodeActivity (the create item asks it for its schema). */
+abstract class BaseCreateBarcodeFragment : Fragment() {
+
+    /** The code the form describes as it is filled in now. */
+    abstract fun getBarcodeSchema(): ParsedResult
+
+    /** Fills the form from a picked contact; forms without contact fields ignore it. */
+    open fun populateForm(kr: Kr) {
+    }
+
+    fun toolbar(): CreateBarcodeActivity = requireActivity() as CreateBarcodeActivity
+}

@@ -1,0 +1,4 @@
+package dialogs
+
+/** A dialog host DialogClickListener's default kind only checks the type of. */
+interface DialogCallback

@@ -1,0 +1,6 @@
+// Stand-in for GMS tasks' OnCanceledListener.
+package F0;
+
+public interface f_2 {
+    void a();
+}

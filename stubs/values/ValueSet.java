@@ -1,0 +1,5 @@
+// Stand-in for an unidentified library type returned by settings.SettingsView.getValues().
+package values;
+
+public interface ValueSet {
+}
