@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.io.IOException;
+import java.util.List;
 
 import app.collections.AppUtilsKt;
 import barcode.store.BarcodeFormats;
@@ -46,6 +47,13 @@ public final class CodeScanner implements Camera.PreviewCallback, SurfaceHolder.
                 return;
             }
             camera = Camera.open(cameraId);
+            camera.setDisplayOrientation(displayOrientation(cameraId));
+            Camera.Parameters parameters = camera.getParameters();
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(parameters);
+            }
             Camera.Size size = camera.getParameters().getPreviewSize();
             frameWidth = size.width;
             frameHeight = size.height;
@@ -83,6 +91,17 @@ public final class CodeScanner implements Camera.PreviewCallback, SurfaceHolder.
             decoder.shutdown();
             decoder = null;
         }
+    }
+
+    /** The preview turned to match the screen, as the camera's sensor is mounted. */
+    private int displayOrientation(int cameraId) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
+        int degrees = view.getDisplay() == null ? 0 : view.getDisplay().getRotation() * 90;
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
+        return (info.orientation - degrees + 360) % 360;
     }
 
     private void startCameraPreview(SurfaceHolder holder) {

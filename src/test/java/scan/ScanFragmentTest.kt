@@ -62,7 +62,7 @@ class ScanFragmentTest {
         assertEquals("https://example.com/scan", barcode.text)
         assertEquals(BarcodeFormat.QR_CODE, barcode.format)
         assertEquals(listOf(barcode), saved(activity))
-        assertTrue(shadowOf(activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating)
+        assertArrayEquals(longArrayOf(0, 350), shadowOf(activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).pattern)
     }
 
     @Test

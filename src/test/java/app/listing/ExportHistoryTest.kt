@@ -1,5 +1,6 @@
 package app.listing
 
+import android.content.ContentUris
 import android.provider.MediaStore
 import android.widget.Button
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import qr.parse.ContentType
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.TimeZone
 
@@ -60,12 +62,16 @@ class ExportHistoryTest {
     @Test
     fun writesTheCodesToDownloads() {
         val export = openExport("codes")
+        val resolver = shadowOf(export.contentResolver)
+        val written = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), written)
         export.findViewById<Button>(R.id.button_export_to_downloads)!!.performClick()
         waitUntil(export) { export.isFinishing }
-        val insert = shadowOf(export.contentResolver).insertStatements.single()
+        val insert = resolver.insertStatements.single()
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("codes.csv", insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals("text/csv", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(3, written.toString("UTF-8").lines().filter { it.isNotEmpty() }.size)
     }
 
     @Test

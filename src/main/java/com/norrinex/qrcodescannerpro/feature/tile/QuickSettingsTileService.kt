@@ -2,6 +2,7 @@ package com.norrinex.qrcodescannerpro.feature.tile
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Build
 import android.service.quicksettings.TileService
 import com.norrinex.qrcodescannerpro.feature.tabs.BottomTabsActivity
 
@@ -18,9 +19,11 @@ class QuickSettingsTileService : TileService() {
             this,
             0,
             startIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
-        // Launches the activity and closes the quick settings panel in one call.
-        startActivityAndCollapse(pendingIntent)
+        // Launches the activity and closes the quick settings panel in one call (the PendingIntent form exists
+        // from API 34 on).
+        if (Build.VERSION.SDK_INT >= 34) startActivityAndCollapse(pendingIntent)
+        else @Suppress("DEPRECATION") startActivityAndCollapse(startIntent)
     }
 }

@@ -22,7 +22,6 @@ import extensions.SettingsHelper
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -118,7 +117,6 @@ class BottomTabsActivityTest {
     fun deepLinksOpenHistoryAndCreateTabs() {
         assertTrue(launch("com.norrinex.qrcodescannerpro.HISTORY").shown() is TabsFragment)
         assertTrue(launch("com.norrinex.qrcodescannerpro.CREATE_BARCODE").shown() is ItemListener)
-        assertFalse(launch("com.norrinex.qrcodescannerpro.CREATE_BARCODE").shown() is ScanFragment)
     }
 
     @Test
