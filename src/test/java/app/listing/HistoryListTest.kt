@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import qr.parse.ContentType
+import barcode.store.CodeDaoImpl
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +37,13 @@ class HistoryListTest {
     fun listsAllAndFavouritesNewestFirstAndOpensTappedCode() {
         val activity = openHistory()
         val dao = dao(activity)
+        // One transaction, so the list is built once with all three rows.
         io {
-            dao.save(code("https://a.example", 1_700_000_000_000, schema = ContentType.URL))
-            dao.save(code("4006381333931", 1_700_000_600_000, BarcodeFormat.EAN_13, name = "Milk", favorite = true))
-            dao.save(code("aztec text", 1_600_000_000_000, BarcodeFormat.AZTEC))
+            (dao as CodeDaoImpl).database.runInTransaction {
+                dao.save(code("https://a.example", 1_700_000_000_000, schema = ContentType.URL))
+                dao.save(code("4006381333931", 1_700_000_600_000, BarcodeFormat.EAN_13, name = "Milk", favorite = true))
+                dao.save(code("aztec text", 1_600_000_000_000, BarcodeFormat.AZTEC))
+            }
         }
         waitUntil(activity) { rows(activity, 0) == 3 && rows(activity, 1) == 1 }
 
