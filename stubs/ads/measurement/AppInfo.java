@@ -2,23 +2,10 @@
 package ads.measurement;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class AppInfo implements Parcelable {
-    public final String value;
-
+public final class AppInfo extends TextParcel {
     public AppInfo(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(value);
     }
 
     public static final Creator<AppInfo> CREATOR = new Creator<AppInfo>() {

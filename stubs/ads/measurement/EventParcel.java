@@ -2,23 +2,10 @@
 package ads.measurement;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class EventParcel implements Parcelable {
-    public final String value;
-
+public final class EventParcel extends TextParcel {
     public EventParcel(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(value);
     }
 
     public static final Creator<EventParcel> CREATOR = new Creator<EventParcel>() {

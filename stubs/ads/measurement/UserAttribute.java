@@ -2,23 +2,10 @@
 package ads.measurement;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class UserAttribute implements Parcelable {
-    public final String value;
-
+public final class UserAttribute extends TextParcel {
     public UserAttribute(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(value);
     }
 
     public static final Creator<UserAttribute> CREATOR = new Creator<UserAttribute>() {
