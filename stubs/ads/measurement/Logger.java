@@ -17,29 +17,26 @@ public final class Logger {
         verbose = new Level(Log.VERBOSE, tag);
     }
 
-    public static final class Level {
-        private final int priority;
-        private final String tag;
-
+    /** The level writer C0.e0_2 (the same library class under its obfuscated name) under its readable names. */
+    public static final class Level extends C0.e0_2 {
         Level(int priority, String tag) {
-            this.priority = priority;
-            this.tag = tag;
+            super(priority, tag);
         }
 
         public void log(String message) {
-            Log.println(priority, tag, message);
+            g(message);
         }
 
         public void logWithValue(Object value, String message) {
-            log(message + ": " + value);
+            e(value, message);
         }
 
         public void logPair(Object first, String message, Object second) {
-            log(message + ": " + first + ", " + second);
+            f(first, message, second);
         }
 
         public void logFormat(String message, Object first, Object second, Object third) {
-            log(message + ": " + first + ", " + second + ", " + third);
+            h(message, first, second, third);
         }
     }
 }
