@@ -3,6 +3,7 @@ package qr.parse
 import ezvcard.Ezvcard
 import ezvcard.VCard
 import ezvcard.VCardVersion
+import ezvcard.property.Address
 import ezvcard.property.Email
 import ezvcard.property.Nickname
 import ezvcard.property.Organization
@@ -10,6 +11,7 @@ import ezvcard.property.StructuredName
 import ezvcard.property.Telephone
 import ezvcard.property.Title
 import ezvcard.property.Url
+import ezvcard.util.GeoUri
 
 @Suppress("SpellCheckingInspection")
 data class VCardResult(
@@ -95,6 +97,12 @@ data class VCardResult(
             if (!url.isNullOrBlank())
                 vcard.addUrl(Url(url))
 
+            // The address text as parseVCard joins it, and its geo position (addressExtra) as the ADR's GEO.
+            if (!address.isNullOrBlank() || !addressExtra.isNullOrBlank())
+                vcard.addAddress(Address().apply {
+                    streetAddress = address
+                    if (!addressExtra.isNullOrBlank()) geo = GeoUri.parse(addressExtra)
+                })
 
             return Ezvcard.write(vcard)
                 .version(VCardVersion.V4_0)

@@ -17,7 +17,7 @@ class ContentParsingTest {
     @Test
     fun vCard() {
         val result = ContentParser.parse("BEGIN:VCARD\nVERSION:3.0\nN:Doe;John\nORG:Acme\nTEL;TYPE=WORK:+123\n" +
-                "EMAIL;TYPE=HOME:j@x.org\nADR:;;1 Main St;Springfield;IL;62701;USA\nURL:https://x.org\nEND:VCARD") as VCardResult
+                "EMAIL;TYPE=HOME:j@x.org\nADR;GEO=\"geo:39.78,-89.65\":;;1 Main St;Springfield;IL;62701;USA\nURL:https://x.org\nEND:VCARD") as VCardResult
         assertEquals(ContentType.VCARD, result.type)
         assertEquals(listOf("John", "Doe", "+123", "work", "j@x.org", "home"),
             listOf(result.firstName, result.lastName, result.phone, result.phoneType, result.email, result.emailType))
@@ -26,6 +26,9 @@ class ContentParsingTest {
         assertTrue(result.searchText.startsWith("John Doe"))
         for (line in listOf("BEGIN:VCARD", "VERSION:4.0", "N:Doe;John;;;", "ORG:Acme", "TEL:+123", "EMAIL:j@x.org", "URL:https://x.org"))
             assertTrue(result.encoded, result.encoded.lines().contains(line))
+        // The address and its geo position are encoded too, and read back the same
+        val again = ContentParser.parse(result.encoded) as VCardResult
+        assertEquals(listOf(result.address, "geo:39.78,-89.65"), listOf(again.address, again.addressExtra))
     }
 
     @Test
