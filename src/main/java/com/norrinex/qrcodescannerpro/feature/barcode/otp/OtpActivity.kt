@@ -106,13 +106,13 @@ class OtpActivity : BaseActivity() {
     }
 
     /**
-     * For TOTP, starts a per-second countdown to the next time step. For HOTP, shows the counter
-     * and button. Then fills in the current code.
+     * For TOTP, starts a per-second countdown to the next time step (a zero period has none). For
+     * HOTP, shows the counter and button. Then fills in the current code.
      */
     fun updateOtpDisplay() {
         val type = otp.type
         when (type) {
-            "totp" -> {
+            "totp" -> if (otp.period != 0L) {
                 (binding.fifthView as TextView).visibility = View.VISIBLE
                 val period = otp.period ?: 30L
                 // Seconds left until the current time step ends
