@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.editor.ItemClickListener
 import java.text.SimpleDateFormat
@@ -22,6 +23,15 @@ class HistoryAdapter(val listener: ItemListener) :
 	PagedListAdapter<BarcodeEntity, HistoryViewHolder>(HistoryDiffCallback) {
 
 	val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.ENGLISH)
+
+	init {
+		// Rows appended after the last one: it is no longer last, so it is bound again to show its divider.
+		registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+			override fun onItemRangeInserted(positionStart: Int, count: Int) {
+				if (positionStart > 0 && positionStart + count == itemCount) notifyItemChanged(positionStart - 1)
+			}
+		})
+	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
@@ -80,8 +90,8 @@ class HistoryAdapter(val listener: ItemListener) :
 		// row's content.
 		val item = getItem(position)
 		if (item != null) {
-			// itemCount includes unloaded placeholders, so "last" means last in the whole list,
-			// not the last loaded row.
+			// Without placeholders itemCount counts the loaded rows only; the row that was last is
+			// bound again when more rows are appended (see init).
 			val isLast = (position == itemCount - 1)
 			val ctx = holder.itemView.context
 			val b = holder.binding
