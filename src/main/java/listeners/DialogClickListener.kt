@@ -2,6 +2,7 @@ package listeners
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
 import dialogs.ConfirmationListener
 import dialogs.DialogCallback
@@ -30,8 +31,8 @@ class DialogClickListener(
                 val engine = SearchEngineDialog.engines[which]
                 val barcodeActivity = target as BarcodeActivity?
                 if (barcodeActivity != null) {
-                    // The search URL is the engine URL followed directly by the barcode content.
-                    barcodeActivity.startActivityIfExists(Intent.ACTION_VIEW, engine.url + barcodeActivity.barcode.content)
+                    // The search URL is the engine URL followed directly by the URL-encoded barcode content.
+                    barcodeActivity.startActivityIfExists(Intent.ACTION_VIEW, engine.url + Uri.encode(barcodeActivity.barcode.content))
                 }
             }
             2 -> {

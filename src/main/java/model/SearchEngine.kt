@@ -4,7 +4,7 @@ import android.content.Context
 import extensions.SettingsHelper
 
 /**
- * The web search engines; url is followed directly by the searched text. ASK_EVERY_TIME has no url:
+ * The web search engines; url is followed directly by the URL-encoded searched text. ASK_EVERY_TIME has no url:
  * the code screen then lets the user pick one of [engines].
  */
 enum class SearchEngine(val url: String) {

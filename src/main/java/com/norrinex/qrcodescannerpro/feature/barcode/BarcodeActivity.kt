@@ -144,7 +144,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
         if (engine == SearchEngine.ASK_EVERY_TIME) {
             SearchEngineDialog().show(supportFragmentManager, "")
         } else {
-            startActivityIfExists(Intent.ACTION_VIEW, engine.url + barcode.content)
+            startActivityIfExists(Intent.ACTION_VIEW, engine.url + Uri.encode(barcode.content))
         }
     }
 

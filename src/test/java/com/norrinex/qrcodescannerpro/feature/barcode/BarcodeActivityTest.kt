@@ -114,18 +114,18 @@ class BarcodeActivityTest {
     @Test
     fun webSearchWithTheEngineChosenInTheDialogOrTheSettings() {
         val activity = open("red apples")
-        for (url in listOf("https://www.google.com/search?q=red apples", "https://www.bing.com/search?q=red apples"))
+        for (url in listOf("https://www.google.com/search?q=red%20apples", "https://www.bing.com/search?q=red%20apples"))
             shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         activity.binding.search.performClick()
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0) // GOOGLE
-        assertEquals("https://www.google.com/search?q=red apples", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals("https://www.google.com/search?q=red%20apples", shadowOf(activity).nextStartedActivity.data.toString())
 
         SettingsHelper.fromContext(activity).t().edit().putString("SEARCH_ENGINE", "BING").commit()
         activity.binding.search.performClick()
-        assertEquals("https://www.bing.com/search?q=red apples", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals("https://www.bing.com/search?q=red%20apples", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test
