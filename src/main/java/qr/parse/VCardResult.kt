@@ -55,7 +55,7 @@ data class VCardResult(
                 phone, secondaryPhone, tertiaryPhone,
                 email, secondaryEmail, tertiaryEmail,
                 address, addressExtra, url
-            ).filterNotNull().joinToString("")
+            ).filterNotNull().joinToString(" ")
         }
 
     override val encoded: String
