@@ -1,5 +1,6 @@
 package app.editor
 
+import com.norrinex.qrcodescannerpro.R
 import com.norrinex.qrcodescannerpro.feature.tabs.create.BaseCreateBarcodeFragment as BaseFragment
 import databinding.LayoutBinding
 import android.os.Bundle
@@ -63,47 +64,47 @@ class EditFormFragment : BaseFragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		val view: View = inflater.inflate(2131492960, container, false)
+		val view: View = inflater.inflate(R.layout.fragment_create_vcard, container, false)
 		// id of the first child that could not be found
-		var missingId = 2131296582
+		var missingId = R.id.edit_text_email
 		// Each lookup is made only after the one before it succeeded, and missingId is moved on
 		// first. On failure it therefore names the first absent child.
-		val email = ViewBindings.findChildViewById<EditText>(view, 2131296582)
+		val email = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_email)
 		if (email != null) {
-			missingId = 2131296583
-			val nickname = ViewBindings.findChildViewById<EditText>(view, 2131296583)
-			if (nickname != null) {
-				missingId = 2131296585
-				val firstName = ViewBindings.findChildViewById<EditText>(view, 2131296585)
+			missingId = R.id.edit_text_fax
+			val fax = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_fax)
+			if (fax != null) {
+				missingId = R.id.edit_text_first_name
+				val firstName = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_first_name)
 				if (firstName != null) {
-					missingId = 2131296588
-					val title = ViewBindings.findChildViewById<EditText>(view, 2131296588)
-					if (title != null) {
-						missingId = 2131296590
-						val lastName = ViewBindings.findChildViewById<EditText>(view, 2131296590)
+					missingId = R.id.edit_text_job_title
+					val jobTitle = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_job_title)
+					if (jobTitle != null) {
+						missingId = R.id.edit_text_last_name
+						val lastName = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_last_name)
 						if (lastName != null) {
-							missingId = 2131296595
-							val organization = ViewBindings.findChildViewById<EditText>(view, 2131296595)
+							missingId = R.id.edit_text_organization
+							val organization = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_organization)
 							if (organization != null) {
-								missingId = 2131296599
-								val secondaryEmail = ViewBindings.findChildViewById<EditText>(view, 2131296599)
-								if (secondaryEmail != null) {
-									missingId = 2131296605
-									val tertiaryEmail = ViewBindings.findChildViewById<EditText>(view, 2131296605)
-									if (tertiaryEmail != null) {
+								missingId = R.id.edit_text_phone
+								val phone = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_phone)
+								if (phone != null) {
+									missingId = R.id.edit_text_url
+									val url = ViewBindings.findChildViewById<EditText>(view, R.id.edit_text_url)
+									if (url != null) {
 										// The binding exists only when every child was found, so
 										// the binding!! uses elsewhere depend on this path having
 										// run.
 										binding = LayoutBinding(
 												view as LinearLayout,
 												email,
-												nickname,
+												fax,
 												firstName,
-												title,
+												jobTitle,
 												lastName,
 												organization,
-												secondaryEmail,
-												tertiaryEmail,
+												phone,
+												url,
 												0
 										)
 										return binding!!.getRoot()

@@ -1,5 +1,6 @@
 package app.listing
 
+import com.norrinex.qrcodescannerpro.R
 import databinding.LayoutBinding
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -34,31 +35,31 @@ class HistoryAdapter(val listener: ItemListener) :
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
-		val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
+		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_barcode_history, parent, false)
 		// id of the first child that could not be found
-		var missingId = 2131296541
-		val divider = ViewBindings.findChildViewById<View>(view, 2131296541)
+		var missingId = R.id.divider_view
+		val divider = ViewBindings.findChildViewById<View>(view, R.id.divider_view)
 		if (divider != null) {
-			missingId = 2131296663
-			val badge = ViewBindings.findChildViewById<ImageView>(view, 2131296663)
+			missingId = R.id.image_view_favorite
+			val badge = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view_favorite)
 			if (badge != null) {
-				missingId = 2131296666
-				val icon = ViewBindings.findChildViewById<ImageView>(view, 2131296666)
+				missingId = R.id.image_view_schema
+				val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view_schema)
 				if (icon != null) {
-					missingId = 2131296700
-					val iconFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131296700)
+					missingId = R.id.layout_image
+					val iconFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_image)
 					if (iconFrame != null) {
-						missingId = 2131296983
-						val dateText = ViewBindings.findChildViewById<TextView>(view, 2131296983)
+						missingId = R.id.text_view_date
+						val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_date)
 						if (dateText != null) {
-							missingId = 2131296986
-							val statusLabel = ViewBindings.findChildViewById<TextView>(view, 2131296986)
-							if (statusLabel != null) {
-								missingId = 2131296988
-								val statusText = ViewBindings.findChildViewById<TextView>(view, 2131296988)
-								if (statusText != null) {
-									missingId = 2131296991
-									val contentText = ViewBindings.findChildViewById<TextView>(view, 2131296991)
+							missingId = R.id.text_view_format
+							val formatText = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_format)
+							if (formatText != null) {
+								missingId = R.id.text_view_kind
+								val kindText = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_kind)
+								if (kindText != null) {
+									missingId = R.id.text_view_text
+									val contentText = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_text)
 									if (contentText != null) {
 										val binding = LayoutBinding(
 											view as ConstraintLayout,
@@ -67,8 +68,8 @@ class HistoryAdapter(val listener: ItemListener) :
 											icon,
 											iconFrame,
 											dateText,
-											statusLabel,
-											statusText,
+											formatText,
+											kindText,
 											contentText,
 											2
 										)
@@ -120,36 +121,36 @@ class HistoryAdapter(val listener: ItemListener) :
 
 		// icon by barcode type, falling back to one by status
 		val icon = when (item.type.ordinal) {
-			0 -> 2131230883
-			1 -> 2131230892
-			2 -> 2131230890
-			3 -> 2131230918
-			4 -> 2131230932
-			6 -> 2131230937
-			7, 13 -> 2131230910
-			8 -> 2131230943
-			9 -> 2131230945
-			10 -> 2131230963
-			11 -> 2131230931
-			12 -> 2131230895
-			14 -> 2131230966
-			15 -> 2131230967
-			17 -> 2131230891
+			0 -> R.drawable.ic_app
+			1 -> R.drawable.ic_chat
+			2 -> R.drawable.ic_bookmark
+			3 -> R.drawable.ic_email
+			4 -> R.drawable.ic_google_maps
+			6 -> R.drawable.ic_link
+			7, 13 -> R.drawable.ic_cvcard
+			8 -> R.drawable.ic_otp
+			9 -> R.drawable.ic_phone
+			10 -> R.drawable.ic_sms
+			11 -> R.drawable.ic_geo
+			12 -> R.drawable.ic_cryptocurrency
+			14 -> R.drawable.ic_wifi
+			15 -> R.drawable.ic_youtube
+			17 -> R.drawable.ic_calendar
 			else -> null
 		} ?: when (item.status.ordinal) {
-			0 -> 2131230888
-			5 -> 2131230914
-			10 -> 2131230944
-			11 -> 2131230948
-			else -> 2131230889
+			0 -> R.drawable.ic_aztec
+			5 -> R.drawable.ic_data_matrix
+			10 -> R.drawable.ic_pdf417
+			11 -> R.drawable.ic_qr_code
+			else -> R.drawable.ic_barcode
 		}
 		(b.thirdView as ImageView).setImageDrawable(AppCompatResources.getDrawable(ctx, icon))
 
 		// Also keyed by ordinal, so it follows the declaration order of the status enum.
 		val iconBg = when (item.status.ordinal) {
-			0, 5, 9, 10 -> 2131100466
-			11 -> 2131099691
-			else -> 2131099804
+			0, 5, 9, 10 -> R.color.code_orange
+			11 -> R.color.code_blue
+			else -> R.color.code_green
 		}
 		((b.fourthView as FrameLayout).background.mutate() as GradientDrawable)
 			.setColor(ctx.getResources().getColor(iconBg))

@@ -46,26 +46,26 @@ class BarcodeImageActivity : BaseActivity() {
         // from the start.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492894, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_barcode_image, null, false)
         // id always holds the view being looked up, so the exception at the end names the first
         // missing one.
-        var id = 2131296662
+        var id = R.id.image_view_barcode
         val image = ViewBindings.findChildViewById<SquareImageView>(view, id)
         if (image != null) {
-            id = 2131296697
+            id = R.id.layout_barcode_image_background
             val container = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (container != null) {
                 val root = view as CoordinatorLayout
-                id = 2131296877
+                id = R.id.scroll_view
                 // The scroll view is only checked for presence and is not kept in the binding.
                 if (ViewBindings.findChildViewById<NestedScrollView>(view, id) != null) {
-                    id = 2131296980
+                    id = R.id.text_view_barcode_text
                     val contentTextView = ViewBindings.findChildViewById<TextView>(view, id)
                     if (contentTextView != null) {
-                        id = 2131296983
+                        id = R.id.text_view_date
                         val dateTextView = ViewBindings.findChildViewById<TextView>(view, id)
                         if (dateTextView != null) {
-                            id = 2131297004
+                            id = R.id.toolbar
                             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
                             if (toolbar != null) {
                                 // root fills two slots, and thirdView is the one the insets are

@@ -95,10 +95,10 @@ class BottomTabsActivity : BaseActivity(), BottomNavigationView.OnNavigationItem
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131492896, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_bottom_tabs, null, false)
         // This holds the ID of whichever lookup failed, for the exception message below.
-        var missingViewId = 2131296360
-        val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296360)
+        var missingViewId = R.id.bottom_navigation_view
+        val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation_view)
         if (bottomNav != null) {
             missingViewId = R.id.fragmentContainer
             val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragmentContainer)

@@ -55,25 +55,25 @@ class OtpActivity : BaseActivity() {
     lateinit var otp: OtpAuth
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492895, null, false)
-        var id = 2131296341
+        val view = layoutInflater.inflate(R.layout.activity_barcode_otp, null, false)
+        var id = R.id.app_bar_layout
         if (ViewBindings.findChildViewById<AppBarLayout>(view, id) != null) {
-            id = 2131296458
+            id = R.id.button_increase_counter
             val button = ViewBindings.findChildViewById<Button>(view, id)
             if (button != null) {
                 val root = view as CoordinatorLayout
-                id = 2131296877
+                id = R.id.scroll_view
                 if (ViewBindings.findChildViewById<NestedScrollView>(view, id) != null) {
-                    id = 2131296981
+                    id = R.id.text_view_counter
                     val counterTextView = ViewBindings.findChildViewById<TextView>(view, id)
                     if (counterTextView != null) {
-                        id = 2131296989
+                        id = R.id.text_view_otp
                         val codeTextView = ViewBindings.findChildViewById<TextView>(view, id)
                         if (codeTextView != null) {
-                            id = 2131296992
+                            id = R.id.text_view_timer
                             val timerTextView = ViewBindings.findChildViewById<TextView>(view, id)
                             if (timerTextView != null) {
-                                id = 2131297004
+                                id = R.id.toolbar
                                 val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
                                 if (toolbar != null) {
                                     binding = ActivityBinding(root, button, root, counterTextView, codeTextView, timerTextView, toolbar, 2)
