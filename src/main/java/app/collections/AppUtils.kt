@@ -1,5 +1,6 @@
 package app.collections
 
+import android.content.Context
 import android.hardware.Camera
 import android.net.wifi.WifiManager
 import android.util.Log
@@ -199,7 +200,7 @@ fun expandCapacity(oldCapacity: Int): Int {
 }
 
 fun getWifiManager(barcodeActivity: BarcodeActivity): WifiManager? {
-    val service: Any? = barcodeActivity.getApplicationContext().getSystemService("wifi")
+    val service: Any? = barcodeActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)
     // Returns null when the service is missing or has a different type.
     return if (service is WifiManager) service else null
 }

@@ -25,6 +25,7 @@ import barcodeactions.BarcodeActivityHandler
 import barcodeactions.BarcodeUpdateHandler
 import callables.IndexedCallable
 import com.google.android.gms.internal.ads.pd
+import com.norrinex.qrcodescannerpro.R
 import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
 import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeImageActivity
 import com.norrinex.qrcodescannerpro.feature.tabs.create.BaseCreateBarcodeFragment
@@ -53,23 +54,23 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
      * Every kind not listed below, 28 included, goes to ScanHandler. A target of the wrong type
      * throws ClassCastException, so each kind must be created with the matching handler.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         val t = target
         when (kind) {
-            5 -> (t as IndexedFunction).invoke(p0)
-            7 -> (t as BarcodeActivityHandler).invoke(p0)
-            8 -> (t as BarcodeUpdateHandler).invoke(p0)
-            9 -> (t as IndexedFunction).invoke(p0)
-            10 -> (t as BarcodeActivityHandler).invoke(p0)
-            11 -> (t as BarcodeActivityHandler).invoke(p0)
-            12 -> (t as BarcodeActivityHandler).invoke(p0)
-            16 -> (t as OtpHandler).invoke(p0)
-            19 -> (t as SaveImageHandler).invoke(p0)
-            20 -> (t as SaveTextHandler).invoke(p0)
-            24 -> (t as CreateBarcodeHandler).invoke(p0)
-            25 -> (t as OtpHandler).invoke(p0)
-            28 -> (t as ScanHandler).invoke(p0)
-            else -> (t as ScanHandler).invoke(p0)
+            5 -> (t as IndexedFunction).invoke(value)
+            7 -> (t as BarcodeActivityHandler).invoke(value)
+            8 -> (t as BarcodeUpdateHandler).invoke(value)
+            9 -> (t as IndexedFunction).invoke(value)
+            10 -> (t as BarcodeActivityHandler).invoke(value)
+            11 -> (t as BarcodeActivityHandler).invoke(value)
+            12 -> (t as BarcodeActivityHandler).invoke(value)
+            16 -> (t as OtpHandler).invoke(value)
+            19 -> (t as SaveImageHandler).invoke(value)
+            20 -> (t as SaveTextHandler).invoke(value)
+            24 -> (t as CreateBarcodeHandler).invoke(value)
+            25 -> (t as OtpHandler).invoke(value)
+            28 -> (t as ScanHandler).invoke(value)
+            else -> (t as ScanHandler).invoke(value)
         }
     }
 
@@ -77,13 +78,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
      * Kinds 14 and 15 must return a Long and every other kind an E2.b. A result of another type
      * throws ClassCastException here rather than in the caller.
      */
-    override fun apply(p0: Any): Any? {
+    override fun apply(input: Any): Any? {
         val t = target
         return when (kind) {
-            14 -> (t as IndexedFunction).invoke(p0) as Long
-            15 -> (t as OtpCounterFunction).invoke(p0) as Long
-            17 -> (t as SaveImageHandler).invoke(p0) as E2.b
-            else -> (t as SaveImageHandler).invoke(p0) as E2.b
+            14 -> (t as IndexedFunction).invoke(input) as Long
+            15 -> (t as OtpCounterFunction).invoke(input) as Long
+            17 -> (t as SaveImageHandler).invoke(input) as E2.b
+            else -> (t as SaveImageHandler).invoke(input) as E2.b
         }
     }
 
@@ -177,49 +178,49 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
         }
     }
 
-    override fun getInterpolation(p0: Float): Float {
-        return androidx.constraintlayout.core.motion.utils.Easing.getInterpolator(target as String).get(p0.toDouble()).toFloat()
+    override fun getInterpolation(fraction: Float): Float {
+        return androidx.constraintlayout.core.motion.utils.Easing.getInterpolator(target as String).get(fraction.toDouble()).toFloat()
     }
 
-    override fun onCommitContent(p0: InputContentInfoCompat, p1: Int, p2: Bundle?): Boolean {
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         // InputConnectionCompat's own listener, rebuilt from public API: ask for read permission if granted, then
         // hand the content to the view's OnReceiveContentListener; true when the view took it all.
-        if (p1 and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) try { p0.requestPermission() } catch (e: Exception) { return false }
-        val clip = android.content.ClipData(p0.description, android.content.ClipData.Item(p0.contentUri))
-        return androidx.core.view.ViewCompat.performReceiveContent(target as View, androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(p0.linkUri).setExtras(p2).build()) == null
+        if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) try { contentInfo.requestPermission() } catch (e: Exception) { return false }
+        val clip = android.content.ClipData(contentInfo.description, android.content.ClipData.Item(contentInfo.contentUri))
+        return androidx.core.view.ViewCompat.performReceiveContent(target as View, androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(contentInfo.linkUri).setExtras(opts).build()) == null
     }
 
     /**
      * Every branch returns true, so the click counts as handled even when the item id matches
      * nothing.
      */
-    override fun onMenuItemClick(p0: MenuItem): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val t = target
         when (kind) {
             6 -> {
-                val itemId = p0.itemId
+                val itemId = item.itemId
                 val barcodeActivity = t as BarcodeActivity
                 // Brightness goes to 1.0f. The two items are swapped so that only one of them
                 // shows at a time.
-                if (itemId == 2131296684) {
+                if (itemId == R.id.item_increase_brightness) {
                     val window = barcodeActivity.window
                     val attributes = barcodeActivity.window.attributes
                     attributes.screenBrightness = 1.0f
                     window.attributes = attributes
-                    barcodeActivity.binding.toolbar.menu.findItem(2131296684).isVisible = false
-                    barcodeActivity.binding.toolbar.menu.findItem(2131296680).isVisible = true
-                } else if (itemId == 2131296680) {
+                    barcodeActivity.binding.toolbar.menu.findItem(R.id.item_increase_brightness).isVisible = false
+                    barcodeActivity.binding.toolbar.menu.findItem(R.id.item_decrease_brightness).isVisible = true
+                } else if (itemId == R.id.item_decrease_brightness) {
                     // Puts back the brightness value stored on the activity.
                     val f = barcodeActivity.originalBrightness
                     val window = barcodeActivity.window
                     val attributes = barcodeActivity.window.attributes
                     attributes.screenBrightness = f
                     window.attributes = attributes
-                    barcodeActivity.binding.toolbar.menu.findItem(2131296684).isVisible = true
-                    barcodeActivity.binding.toolbar.menu.findItem(2131296680).isVisible = false
+                    barcodeActivity.binding.toolbar.menu.findItem(R.id.item_increase_brightness).isVisible = true
+                    barcodeActivity.binding.toolbar.menu.findItem(R.id.item_decrease_brightness).isVisible = false
                 } else {
                     val compositeDisposable = barcodeActivity.disposable
-                    if (itemId == 2131296674) {
+                    if (itemId == R.id.item_add_to_favorites) {
                         // The new flag is the inverse of parsedBarcode.isFavorite, not of
                         // barcode.isFavorite.
                         val updatedBarcode = barcodeActivity.barcode.copy(isFavorite = !barcodeActivity.parsedBarcode.isFavorite)
@@ -245,16 +246,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         }
                         // The observer joins the composite only when subscribing did not throw.
                         compositeDisposable.a(observer)
-                    } else if (itemId == 2131296691) {
+                    } else if (itemId == R.id.item_show_barcode_image) {
                         val barcode = barcodeActivity.barcode
                         val intent = Intent(barcodeActivity, BarcodeImageActivity::class.java)
                         intent.putExtra("BARCODE_KEY", barcode)
                         barcodeActivity.startActivity(intent)
-                    } else if (itemId == 2131296688) {
+                    } else if (itemId == R.id.item_save) {
                         val menu = barcodeActivity.binding.toolbar.menu
                         // The item is hidden before the save starts. If the menu or the item is
                         // null, hiding is skipped and the save still runs.
-                        menu?.findItem(2131296688)?.isVisible = false
+                        menu?.findItem(R.id.item_save)?.isVisible = false
                         // If the duplicate setting has never been stored, it reads as false.
                         val single: v_2 = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
                                 SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Z2.f_2.c)
@@ -275,10 +276,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                             throw wrapped
                         }
                         compositeDisposable.a(observer)
-                    } else if (itemId == 2131296681) {
+                    } else if (itemId == R.id.item_delete) {
                         val dialog = ConfirmationDialogFragment()
                         val bundle = Bundle()
-                        bundle.putInt("MESSAGE_ID_KEY", 2131886298)
+                        bundle.putInt("MESSAGE_ID_KEY", R.string.activity_barcode_delete_barcode_message)
                         dialog.arguments = bundle
                         // Back press and outside touches will not dismiss this dialog.
                         dialog.isCancelable = false
@@ -288,9 +289,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                 return true
             }
             13 -> {
-                val itemId = p0.itemId
+                val itemId = item.itemId
                 val barcodeImageActivity = t as BarcodeImageActivity
-                if (itemId == 2131296684) {
+                if (itemId == R.id.item_increase_brightness) {
                     val window = barcodeImageActivity.window
                     val attributes = barcodeImageActivity.window.attributes
                     attributes.screenBrightness = 1.0f
@@ -298,24 +299,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                     // Toolbar items here are looked up on the toolbar cast from binding. The cast
                     // throws if that binding field is not a Toolbar.
                     val menu: Menu = (barcodeImageActivity.binding.toolbar as Toolbar).menu
-                    menu.findItem(2131296684).isVisible = false
-                    menu.findItem(2131296680).isVisible = true
-                } else if (itemId == 2131296680) {
+                    menu.findItem(R.id.item_increase_brightness).isVisible = false
+                    menu.findItem(R.id.item_decrease_brightness).isVisible = true
+                } else if (itemId == R.id.item_decrease_brightness) {
                     val f = barcodeImageActivity.originalBrightness
                     val window = barcodeImageActivity.window
                     val attributes = barcodeImageActivity.window.attributes
                     attributes.screenBrightness = f
                     window.attributes = attributes
                     val menu: Menu = (barcodeImageActivity.binding.toolbar as Toolbar).menu
-                    menu.findItem(2131296680).isVisible = false
-                    menu.findItem(2131296684).isVisible = true
+                    menu.findItem(R.id.item_decrease_brightness).isVisible = false
+                    menu.findItem(R.id.item_increase_brightness).isVisible = true
                 }
                 return true
             }
             else -> {
-                val itemId = p0.itemId
+                val itemId = item.itemId
                 val createBarcodeActivity = t as CreateBarcodeActivity
-                if (itemId == 2131296685) {
+                if (itemId == R.id.item_phone) {
                     val intent = Intent("android.intent.action.PICK")
                     intent.type = "vnd.android.cursor.dir/phone_v2"
                     // Starting an intent that nothing can handle would throw
@@ -324,16 +325,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         createBarcodeActivity.startActivityForResult(intent, 1)
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(createBarcodeActivity, 2131886136, 0).show()
+                        Toast.makeText(createBarcodeActivity, R.string.activity_create_barcode_no_contacts_app, Toast.LENGTH_SHORT).show()
                     }
-                } else if (itemId == 2131296677) {
+                } else if (itemId == R.id.item_contacts_permission) {
                     // Request code 101 identifies this request when the permission result comes
                     // back.
                     Extensions.requestPermissions(createBarcodeActivity, CreateBarcodeActivity.PERMISSIONS, 101)
-                } else if (itemId == 2131296679) {
+                } else if (itemId == R.id.item_create_barcode) {
                     // The cast throws if that container holds no fragment or a fragment of another
                     // type.
-                    val fragment = createBarcodeActivity.supportFragmentManager.findFragmentById(2131296519) as BaseCreateBarcodeFragment
+                    val fragment = createBarcodeActivity.supportFragmentManager.findFragmentById(R.id.container) as BaseCreateBarcodeFragment
                     createBarcodeActivity.createBarcode(fragment.getBarcodeSchema(), false)
                 }
                 return true
