@@ -21,7 +21,7 @@ class ContentParsingTest {
         assertEquals(ContentType.VCARD, result.type)
         assertEquals(listOf("John", "Doe", "+123", "work", "j@x.org", "home"),
             listOf(result.firstName, result.lastName, result.phone, result.phoneType, result.email, result.emailType))
-        // E-37: the address parts are separate lines, not glued together
+        // the address parts are separate lines, not glued together
         assertEquals("USA\n62701\nIL\nSpringfield\n1 Main St", result.address)
         assertTrue(result.searchText.startsWith("John Doe"))
         for (line in listOf("BEGIN:VCARD", "VERSION:4.0", "N:Doe;John;;;", "ORG:Acme", "TEL:+123", "EMAIL:j@x.org", "URL:https://x.org"))
@@ -39,7 +39,7 @@ class ContentParsingTest {
         assertEquals(ContentType.EMAIL, result.type)
         assertEquals(matmsg, result.encoded)
         assertEquals("a@b.com Hi Hello there", result.searchText)
-        // E-36: prefixes in lower case are removed too
+        // prefixes in lower case are removed too
         assertEquals(EmailContent("a@b.com", "Hi", "Hello"), ContentParser.parse("matmsg:to:a@b.com;sub:Hi;body:Hello;;"))
         assertEquals(EmailContent("a@b.com", "Hi", "Hello"), ContentParser.parse("mailto:a@b.com?subject=Hi&body=Hello"))
     }
@@ -50,7 +50,7 @@ class ContentParsingTest {
         val result = ContentParser.parse(text) as WifiResult
         assertEquals(listOf("WPA", "MyNet", "secret", true), listOf(result.authType, result.ssid, result.password, result.hidden))
         assertEquals(ContentType.WIFI, result.type)
-        // E-25: the encoded form has its field names again
+        // the encoded form has its field names again
         assertEquals(text, result.encoded)
         assertEquals("MyNetWPAsecret", result.searchText)
         assertEquals("WIFI:T:nopass;S:Open;P:;H:false;;", (ContentParser.parse("WIFI:S:Open;T:nopass;P:;;") as WifiResult).encoded)
@@ -89,7 +89,7 @@ class ContentParsingTest {
         val result = ContentParser.parse(text) as TaskHolder
         assertEquals(ContentType.NZCOVIDTRACER, result.type)
         assertEquals("Cafe\n1 Main St\nTown", result.searchText)
-        assertEquals(text, result.encoded) // E-28: the code's own text, not "NZCOVIDTRACER:null"
+        assertEquals(text, result.encoded) // the code's own text, not "NZCOVIDTRACER:null"
         assertEquals(ContentType.NZCOVIDTRACER, ContentParser.parse("nzcovidtracer:$payload").type)
         assertEquals(ContentType.OTHER, ContentParser.parse("NZCOVIDTRACER:e30=").type) // no "opn"/"adr"
     }

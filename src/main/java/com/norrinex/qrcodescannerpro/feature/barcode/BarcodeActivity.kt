@@ -55,7 +55,7 @@ class ActivityBarcodeBinding(val root: View) {
     val saveText: Button = root.findViewById(R.id.button_save_text)!!
 }
 
-/** A code with its content as its parser reads it; isFavorite follows each favourite toggle (E-47). */
+/** A code with its content as its parser reads it; isFavorite follows each favourite toggle. */
 class ParsedBarcode(barcode: BarcodeEntity) {
     val content: ParsedResult = ContentParser.parse(barcode.text)
     var isFavorite: Boolean = barcode.isFavorite

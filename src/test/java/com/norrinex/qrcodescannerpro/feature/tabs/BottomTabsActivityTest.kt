@@ -61,7 +61,7 @@ class BottomTabsActivityTest {
     fun appStartAppliesStoredThemeAndOpensScanTab() {
         app.onCreate()
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
-        // The Rx error handler takes a Throwable without failing (E-10).
+        // The Rx error handler takes a Throwable without failing.
         RxUtils.errorHandler!!.accept(IllegalStateException("lost"))
         SettingsHelper.fromContext(app).t().edit().putInt("THEME", 2).commit()
         app.onCreate()
