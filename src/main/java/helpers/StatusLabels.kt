@@ -29,12 +29,6 @@ object StatusLabels {
         BarcodeFormat.UPC_EAN_EXTENSION -> R.string.barcode_format_upc_ean_extension
     }
 
-    /** Rethrows errors no Rx stream may swallow (RxJava's Exceptions.throwIfFatal). */
-    @JvmStatic
-    fun throwIfFatal(error: Throwable) {
-        io.reactivex.exceptions.Exceptions.throwIfFatal(error)
-    }
-
     /** The screen title of a code's content type. */
     @JvmStatic
     fun titleRes(schema: ContentType): Int = when (schema) {

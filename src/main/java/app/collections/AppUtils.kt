@@ -22,6 +22,8 @@ import org.jsoup.nodes.Document
 import v2.g1_2
 import v2.o4
 import v2.s4
+import io.reactivex.plugins.RxJavaPlugins
+import org.jsoup.internal.Normalizer
 
 /**
  * Adds value with a CAS retry loop, so concurrent callers never lose an update. Long.MAX_VALUE is
@@ -209,7 +211,7 @@ fun getWifiManager(barcodeActivity: BarcodeActivity): WifiManager? {
 fun parseHtmlFile(file: File, str: String): Document {
     val defaultParser = TaskHolder.createDefault()
     var inputStream: InputStream = FileInputStream(file)
-    val name: String = I3.h_2.h(file.name)
+    val name: String = Normalizer.lowerCase(file.name)
     // Only .gz and .z names are probed. The probe consumes bytes, so the file is reopened
     // afterwards.
     if (name.endsWith(".gz") || name.endsWith(".z")) {
@@ -266,10 +268,10 @@ fun reduceRequested(atomicLong: AtomicLong, value: Long) {
         current = atomicLong.get()
         if (current != Long.MAX_VALUE) {
             next = current - value
-            // Going below zero is reported through I3.h_2.o, and the count is clamped to 0 rather
+            // Going below zero is reported through RxJavaPlugins.onError, and the count is clamped to 0 rather
             // than stored negative.
             if (next < 0L) {
-                I3.h_2.o(IllegalStateException("More produced than requested: $next"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $next"))
                 next = 0L
             }
         } else {

@@ -47,9 +47,14 @@ import scanactions.ScanHandler
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Executor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 // One shared callback implementation; kind selects which callback runs.
-class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?>, I2.c<Any?>, Toolbar.OnMenuItemClickListener, I2.d<Any, Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener {
+class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?>, Consumer<Any?>, Toolbar.OnMenuItemClickListener, Function<Any, Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener {
     /**
      * Every kind not listed below, 28 included, goes to ScanHandler. A target of the wrong type
      * throws ClassCastException, so each kind must be created with the matching handler.
@@ -226,8 +231,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         val updatedBarcode = barcodeActivity.barcode.copy(isFavorite = !barcodeActivity.parsedBarcode.isFavorite)
                         val database = Dependencies.barcodeDatabase(barcodeActivity) as BarcodeDatabase
                         val callable = IndexedCallable(7, database, updatedBarcode)
-                        val single: v_2 = R2.b(callable, 1).c(Z2.f_2.c)
-                        val mainScheduler = F2.b.a()
+                        val single: v_2 = R2.b(callable, 1).c(Schedulers.io())
+                        val mainScheduler = AndroidSchedulers.mainThread()
                         val updateHandler = BarcodeUpdateHandler(barcodeActivity, updatedBarcode, 0)
                         val onSuccess = CallbackDispatcher(updateHandler, 8)
                         val errorHandler = IndexedFunction(1)
@@ -239,7 +244,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
-                            z2.d.h(e)
+                            Exceptions.throwIfFatal(e)
                             val wrapped = NullPointerException("subscribeActual failed")
                             wrapped.initCause(e)
                             throw wrapped
@@ -258,8 +263,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         menu?.findItem(R.id.item_save)?.isVisible = false
                         // If the duplicate setting has never been stored, it reads as false.
                         val single: v_2 = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
-                                SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Z2.f_2.c)
-                        val mainScheduler = F2.b.a()
+                                SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Schedulers.io())
+                        val mainScheduler = AndroidSchedulers.mainThread()
                         val successHandler = BarcodeActivityHandler(barcodeActivity, 1)
                         val onSuccess = CallbackDispatcher(successHandler, 10)
                         val errorHandler = BarcodeActivityHandler(barcodeActivity, 2)
@@ -270,7 +275,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
-                            z2.d.h(e)
+                            Exceptions.throwIfFatal(e)
                             val wrapped = NullPointerException("subscribeActual failed")
                             wrapped.initCause(e)
                             throw wrapped

@@ -49,16 +49,19 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.plugins.RxJavaPlugins
 
 // `kind` selects which role this instance plays and what type `target` has.
 class ActionDispatcher(
     private val target: Any,
     private val kind: Int
 ) : Toolbar.OnMenuItemClickListener,
-    I2.c<Any>,
+    Consumer<Any>,
     AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
-    I2.d<Any, Any>,
+    Function<Any, Any>,
     y_2<Any> {
 
     /**
@@ -292,7 +295,7 @@ class ActionDispatcher(
 
     /**
      * Decodes a barcode from the bitmap and emits it. If the emitter refuses the error (b returns
-     * false), the error is passed to I3.h_2.o rather than dropped.
+     * false), the error is passed to RxJavaPlugins.onError rather than dropped.
      */
     override fun subscribe(emitter: w_2<Any>) {
         val bitmap = target as Bitmap
@@ -302,7 +305,7 @@ class ActionDispatcher(
             singleEmitter.a(barcode)
         } catch (e: Exception) {
             if (!singleEmitter.b(e)) {
-                I3.h_2.o(e)
+                RxJavaPlugins.onError(e)
             }
         }
     }

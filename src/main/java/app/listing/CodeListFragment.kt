@@ -23,6 +23,8 @@ import errors.ErrorHandling
 import layouts.ListLayoutBinding
 import model.BarcodeEntity
 import navigation.BarcodeNavigator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Shows one paged list of codes, newest first. TYPE_KEY 0 lists every code and 1 lists favourites
@@ -79,8 +81,8 @@ class CodeListFragment : Fragment(), ItemListener {
                 else -> return
             }, PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).build()
         ).buildFlowable(E2.a_2.LATEST)
-        val scheduler = F2.b.a()
-        K2.b.b(E2.f_2.y, "bufferSize")
+        val scheduler = AndroidSchedulers.mainThread()
+        ObjectHelper.verifyPositive(E2.f_2.y, "bufferSize")
         val flowable = O2.e(buildFlowable, scheduler, E2.f_2.y)
         // Each new page list goes to adapter.submitList, and errors go to ErrorHandling.showError.
         val subscriber = U2.a_2(ActionDispatcher(

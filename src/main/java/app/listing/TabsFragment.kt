@@ -23,6 +23,10 @@ import callbacks.ReferenceCallback
 import dialogs.ConfirmationListener as ConfirmDialogListener
 import errors.ErrorHandling
 import insets.InsetsHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Hosts the toolbar and a two-page pager of code lists. It also receives the delete-history
@@ -39,8 +43,8 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
     override fun onConfirmed() {
         val database = CommonUtils.getBarcodeDatabase(this) as CodeDaoImpl
         val callable = DaoAction(database, 6)
-        val completable = N2.b(callable, 1).c(Z2.f_2.c)
-        val scheduler = F2.b.a()
+        val completable = N2.b(callable, 1).c(Schedulers.io())
+        val scheduler = AndroidSchedulers.mainThread()
         val completeAction = ClearCompleteAction()
         // Errors from the clear go to ErrorHandling.showError for this fragment.
         val errorConsumer = ActionDispatcher(
@@ -61,8 +65,8 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
             // NPEs are rethrown as they are, so only other failures get reported and wrapped.
             throw e
         } catch (e: Throwable) {
-            z2.d.h(e)
-            I3.h_2.o(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(e)
             throw wrapped

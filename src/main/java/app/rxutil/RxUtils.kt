@@ -15,11 +15,11 @@ import app.dispatch.CallbackDispatcher
 import app.dispatch.ContextFactory
 import app.errors.UndeliverableException
 import scan.parser.ParserHelper
-import app.rxexceptions.BackpressureException
-import app.rxexceptions.DisposedException
-import app.rxexceptions.ProtocolViolationException
-import app.rxfunctions.ObjectHelper
-import app.rxjava.ExceptionHelper
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.exceptions.ProtocolViolationException
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
 import app.scan.BigIntValue
 import app.scan.ByteRangeBigInt
 import app.scan.ByteRangeDouble
@@ -42,7 +42,7 @@ import app.scan.ShortRangeFloat
 import app.scan.ShortRangeInt
 import app.scan.ShortRangeLong
 import app.scan.ShortValue
-import app.schedule.Scheduler
+import io.reactivex.Scheduler
 import app.scope.Coroutine
 import app.version.LibraryVersion
 import bits.BitGrid
@@ -407,11 +407,11 @@ object RxUtils {
         var error = e ?: NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
 
         if (error !is ProtocolViolationException
-            && error !is DisposedException
+            && error !is OnErrorNotImplementedException
             && error !is IllegalStateException
             && error !is NullPointerException
             && error !is IllegalArgumentException
-            && error !is BackpressureException
+            && error !is MissingBackpressureException
         ) {
             error = UndeliverableException(
                 "The exception could not be delivered to the consumer because " +

@@ -6,6 +6,7 @@ import E2.y_2;
 import android.graphics.Bitmap;
 
 import model.BarcodeEntity;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class PreviewSubscriber implements y_2 {
     public final int mode;
@@ -31,10 +32,10 @@ public final class PreviewSubscriber implements y_2 {
                     ((R2.a_2)emitter).a(bitmap);
                 }
                 catch(Exception exception) {
-                    // If the emitter refuses the error, it is handed to I3.h_2.o rather than
+                    // If the emitter refuses the error, it is handed to RxJavaPlugins.onError rather than
                     // dropped.
                     if(!((R2.a_2)emitter).b(exception)) {
-                        I3.h_2.o(exception);
+                        RxJavaPlugins.onError(exception);
                     }
                 }
                 return;
@@ -46,7 +47,7 @@ public final class PreviewSubscriber implements y_2 {
                 }
                 catch(Exception exception) {
                     if(!((R2.a_2)emitter).b(exception)) {
-                        I3.h_2.o(exception);
+                        RxJavaPlugins.onError(exception);
                     }
                 }
                 return;

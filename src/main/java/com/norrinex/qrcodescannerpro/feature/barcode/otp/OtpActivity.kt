@@ -1,11 +1,11 @@
 package com.norrinex.qrcodescannerpro.feature.barcode.otp
 
-import reactive.Defaults
+import io.reactivex.Flowable
 import reactive.ReactiveSource
 import codec.Base32Decoder
 import hotp.HotpConfig
 import disposables.DisposableSet
-import checks.Preconditions
+import io.reactivex.internal.functions.ObjectHelper
 import observers.CallbackDisposable
 import operators.ConcatArray
 import operators.ConcatMap
@@ -19,8 +19,8 @@ import base.BaseActivity
 import otpview.ActivityAction
 import otpview.ClickListener
 import otpview.CounterMapper
-import schedulers.Schedulers
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dispatch.ActivityBinding
 import app.dispatch.CallbackDispatcher
 import android.os.Bundle
@@ -39,9 +39,9 @@ import com.norrinex.qrcodescannerpro.R
 import functions.MappingFunction
 import schema.OtpAuth
 import totp.TotpConfig
-import helpers.StatusLabels
 import insets.InsetsHelper
 import java.util.concurrent.TimeUnit
+import io.reactivex.exceptions.Exceptions
 
 class OtpActivity : BaseActivity() {
 
@@ -118,9 +118,9 @@ class OtpActivity : BaseActivity() {
                 // Seconds left until the current time step ends
                 val secondsUntilNextStep = period - System.currentTimeMillis() / 1000 % period
                 val unit = TimeUnit.SECONDS
-                val scheduler = Schedulers.DEFAULT
-                Preconditions.requireNonNull(unit, "unit is null")
-                Preconditions.requireNonNull(scheduler, "scheduler is null")
+                val scheduler = Schedulers.computation()
+                ObjectHelper.requireNonNull(unit, "unit is null")
+                ObjectHelper.requireNonNull(scheduler, "scheduler is null")
                 // This is always 1: the first tick comes after one second, then one every second.
                 val initialDelay = Math.max(0L, 1L)
                 val tickPeriod = Math.max(0L, 1L)
@@ -137,8 +137,8 @@ class OtpActivity : BaseActivity() {
                 // The starting value is shown at once, before the first one-second tick.
                 val sources = arrayOf<ReactiveSource>(Just(secondsUntilNextStep), countdown)
                 // showTime touches views, so emissions are delivered on the main thread.
-                val source = ConcatMap(ConcatArray(sources, 1), Defaults.bufferSize)
-                    .observeOn(MainScheduler.mainThread())
+                val source = ConcatMap(ConcatArray(sources, 1), Flowable.bufferSize())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val action = ActivityAction(this, 0)
                 val disposable = CallbackDisposable(CallbackDispatcher(this::showTime, 16))
                 try {
@@ -150,7 +150,7 @@ class OtpActivity : BaseActivity() {
                     throw e
                 } catch (e: Throwable) {
                     // Only a NullPointerException may leave the subscription call
-                    StatusLabels.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     RxUtils.reportError(e)
                     val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                     wrapped.initCause(e)
