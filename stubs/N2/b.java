@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import java.util.concurrent.Callable;
 
-public final class b extends E2.b {
+public final class b extends Completable {
     private final Completable source;
 
     public b(Object source, int kind) {

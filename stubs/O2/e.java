@@ -6,7 +6,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import org.reactivestreams.Subscriber;
 
-public final class e<T> extends E2.f_2<T> {
+public final class e<T> extends Flowable<T> {
     private final Flowable<T> source;
     private final Scheduler scheduler;
     private final int prefetch;

@@ -6,7 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import java.util.concurrent.Callable;
 
-public final class b extends E2.v_2 {
+public final class b extends Single<Object> {
     private final Single<Object> source;
 
     @SuppressWarnings("unchecked")

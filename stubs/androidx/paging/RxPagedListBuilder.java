@@ -23,7 +23,7 @@ public final class RxPagedListBuilder<Key, Value> {
         this.config = config;
     }
 
-    public Flowable<PagedList<Value>> buildFlowable(E2.a_2 backpressureStrategy) {
+    public Flowable<PagedList<Value>> buildFlowable(BackpressureStrategy backpressureStrategy) {
         Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         return Observable.create(new PagingOnSubscribe<>(dataSourceFactory, config, notifyExecutor, fetchExecutor))

@@ -5,6 +5,7 @@ import androidx.core.app.ActivityCompat
 import barcode.store.BarcodeDao
 import java.util.concurrent.Callable
 import model.BarcodeEntity
+import io.reactivex.Single
 
 object Extensions {
 
@@ -13,7 +14,7 @@ object Extensions {
      * are already stored is not saved again and the stored row's id is emitted.
      */
     @JvmStatic
-    fun save(dao: BarcodeDao, barcode: BarcodeEntity, doNotSaveDuplicates: Boolean): E2.v_2 =
+    fun save(dao: BarcodeDao, barcode: BarcodeEntity, doNotSaveDuplicates: Boolean): Single<Any> =
         R2.b(Callable<Any> {
             val stored = if (doNotSaveDuplicates) dao.find(barcode.format.name, barcode.text) else emptyList()
             if (stored.isNotEmpty()) stored[0].id else dao.save(barcode)

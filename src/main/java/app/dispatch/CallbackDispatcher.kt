@@ -2,7 +2,7 @@ package app.dispatch
 
 import A.s_2
 
-import E2.v_2
+import io.reactivex.Single
 
 import app.component.TypeRef as r_2
 
@@ -52,6 +52,7 @@ import io.reactivex.exceptions.Exceptions
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 // One shared callback implementation; kind selects which callback runs.
 class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?>, Consumer<Any?>, Toolbar.OnMenuItemClickListener, Function<Any, Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener {
@@ -80,7 +81,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
     }
 
     /**
-     * Kinds 14 and 15 must return a Long and every other kind an E2.b. A result of another type
+     * Kinds 14 and 15 must return a Long and every other kind a Completable. A result of another type
      * throws ClassCastException here rather than in the caller.
      */
     override fun apply(input: Any): Any? {
@@ -88,8 +89,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
         return when (kind) {
             14 -> (t as IndexedFunction).invoke(input) as Long
             15 -> (t as OtpCounterFunction).invoke(input) as Long
-            17 -> (t as SaveImageHandler).invoke(input) as E2.b
-            else -> (t as SaveImageHandler).invoke(input) as E2.b
+            17 -> (t as SaveImageHandler).invoke(input) as Completable
+            else -> (t as SaveImageHandler).invoke(input) as Completable
         }
     }
 
@@ -231,7 +232,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         val updatedBarcode = barcodeActivity.barcode.copy(isFavorite = !barcodeActivity.parsedBarcode.isFavorite)
                         val database = Dependencies.barcodeDatabase(barcodeActivity) as BarcodeDatabase
                         val callable = IndexedCallable(7, database, updatedBarcode)
-                        val single: v_2 = R2.b(callable, 1).c(Schedulers.io())
+                        val single: Single<Any> = R2.b(callable, 1).subscribeOn(Schedulers.io())
                         val mainScheduler = AndroidSchedulers.mainThread()
                         val updateHandler = BarcodeUpdateHandler(barcodeActivity, updatedBarcode, 0)
                         val onSuccess = CallbackDispatcher(updateHandler, 8)
@@ -240,7 +241,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         val observer = M2.a_2(1, onSuccess, onError)
                         // Subscribes the observer; failures other than NPE are wrapped in an NPE.
                         try {
-                            single.a(R2.d(observer, mainScheduler))
+                            single.subscribe(R2.d(observer, mainScheduler))
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
@@ -262,8 +263,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         // null, hiding is skipped and the save still runs.
                         menu?.findItem(R.id.item_save)?.isVisible = false
                         // If the duplicate setting has never been stored, it reads as false.
-                        val single: v_2 = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
-                                SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).c(Schedulers.io())
+                        val single: Single<Any> = Extensions.save(Dependencies.barcodeDatabase(barcodeActivity), barcodeActivity.barcode,
+                                SettingsHelper.fromContext(barcodeActivity).r(SettingsKey.DO_NOT_SAVE_DUPLICATES, false)).subscribeOn(Schedulers.io())
                         val mainScheduler = AndroidSchedulers.mainThread()
                         val successHandler = BarcodeActivityHandler(barcodeActivity, 1)
                         val onSuccess = CallbackDispatcher(successHandler, 10)
@@ -271,7 +272,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                         val onError = CallbackDispatcher(errorHandler, 11)
                         val observer = M2.a_2(1, onSuccess, onError)
                         try {
-                            single.a(R2.d(observer, mainScheduler))
+                            single.subscribe(R2.d(observer, mainScheduler))
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package app.listing
 
-import E2.v_2
+import io.reactivex.Single
 import E2.w_2
 import E2.y_2
 
@@ -52,6 +52,7 @@ import java.util.zip.GZIPOutputStream
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.Completable
 
 // `kind` selects which role this instance plays and what type `target` has.
 class ActionDispatcher(
@@ -202,10 +203,10 @@ class ActionDispatcher(
     override fun apply(obj: Any): Any {
         when (kind) {
             7 -> {
-                return (target as SettingsCallback).invoke(obj) as E2.b
+                return (target as SettingsCallback).invoke(obj) as Completable
             }
         }
-        return (target as ResultHandler).invoke(obj) as v_2
+        return (target as ResultHandler).invoke(obj) as Single<*>
     }
 
     fun matches(obj: Any): Boolean {

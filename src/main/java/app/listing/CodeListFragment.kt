@@ -25,6 +25,8 @@ import model.BarcodeEntity
 import navigation.BarcodeNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 /**
  * Shows one paged list of codes, newest first. TYPE_KEY 0 lists every code and 1 lists favourites
@@ -80,10 +82,10 @@ class CodeListFragment : Fragment(), ItemListener {
                 }
                 else -> return
             }, PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).build()
-        ).buildFlowable(E2.a_2.LATEST)
+        ).buildFlowable(BackpressureStrategy.LATEST)
         val scheduler = AndroidSchedulers.mainThread()
-        ObjectHelper.verifyPositive(E2.f_2.y, "bufferSize")
-        val flowable = O2.e(buildFlowable, scheduler, E2.f_2.y)
+        ObjectHelper.verifyPositive(Flowable.bufferSize(), "bufferSize")
+        val flowable = O2.e(buildFlowable, scheduler, Flowable.bufferSize())
         // Each new page list goes to adapter.submitList, and errors go to ErrorHandling.showError.
         val subscriber = U2.a_2(ActionDispatcher(
                 ReferenceCallback(1,
@@ -106,7 +108,7 @@ class CodeListFragment : Fragment(), ItemListener {
                 3
             )
         )
-        flowable.a(subscriber)
+        flowable.subscribe(subscriber)
         // Disposed in onDestroyView so the paging stream stops with the view.
         compositeDisposable.a(subscriber)
     }

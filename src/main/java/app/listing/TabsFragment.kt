@@ -43,7 +43,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
     override fun onConfirmed() {
         val database = CommonUtils.getBarcodeDatabase(this) as CodeDaoImpl
         val callable = DaoAction(database, 6)
-        val completable = N2.b(callable, 1).c(Schedulers.io())
+        val completable = N2.b(callable, 1).subscribeOn(Schedulers.io())
         val scheduler = AndroidSchedulers.mainThread()
         val completeAction = ClearCompleteAction()
         // Errors from the clear go to ErrorHandling.showError for this fragment.
@@ -60,7 +60,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
         val observer = M2.a_2(0, errorConsumer, completeAction)
         // Failures other than NPEs are reported, then passed out wrapped in an NPE.
         try {
-            completable.a(N2.e(observer, scheduler))
+            completable.subscribe(N2.e(observer, scheduler))
         } catch (e: NullPointerException) {
             // NPEs are rethrown as they are, so only other failures get reported and wrapped.
             throw e

@@ -7,7 +7,7 @@ import com.norrinex.qrcodescannerpro.feature.common.view.SettingsRadioButton
 import com.norrinex.qrcodescannerpro.feature.tabs.history.export.ExportHistoryActivity
 import com.norrinex.qrcodescannerpro.feature.tabs.settings.language.ChooseLanguageActivity
 import com.norrinex.qrcodescannerpro.feature.tabs.settings.search.ChooseSearchEngineActivity
-import E2.b
+import io.reactivex.Completable
 import language.LanguageManager
 import model.Language
 import model.SearchEngine
@@ -30,8 +30,8 @@ class SettingsCallback(
                 val barcodes = obj as List<*>
                 @Suppress("UNCHECKED_CAST")
                 val export = owner as (Any?, Any?, Any?) -> Any
-                // Casts the result to b. A different return type from owner fails here.
-                return export.invoke(callback as ExportHistoryActivity, value as String, barcodes) as b
+                // Casts the result to Completable. A different return type from owner fails here.
+                return export.invoke(callback as ExportHistoryActivity, value as String, barcodes) as Completable
             }
             1 -> {
                 // Only a newly checked button acts. This also ignores the unchecking that the loop
