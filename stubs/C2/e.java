@@ -1,11 +1,8 @@
 // Stand-in for FreeMarker's freemarker.template.Configuration static members (obfuscated name C2.e);
-// Y0 = Configuration.getVersion(). H0 and G0 are constants of that class that these files do not identify.
+// H0 and G0 are constants of that class that these files do not identify.
 package C2;
 
-import freemarker.template.Configuration;
-
 public class e {
-    public static final x0_2 Y0 = new x0_2(Configuration.getVersion());
     public static final Object H0 = new Object();
     public static final Object G0 = new Object();
 }

@@ -6,8 +6,8 @@ import android.net.wifi.WifiManager
 import android.util.Log
 import scan.parser.ParserHelper
 import app.util.TaskHolder
-import C2.A0_2
-import C2.x0_2
+import freemarker.template._VersionInts
+import freemarker.template.Version
 import com.norrinex.qrcodescannerpro.feature.barcode.BarcodeActivity
 import java.io.File
 import java.io.FileInputStream
@@ -24,6 +24,9 @@ import v2.o4
 import v2.s4
 import io.reactivex.plugins.RxJavaPlugins
 import org.jsoup.internal.Normalizer
+import freemarker.log.Logger
+import freemarker.template.Configuration
+import org.apache.commons.codec.binary.Base64
 
 /**
  * Adds value with a CAS retry loop, so concurrent callers never lose an update. Long.MAX_VALUE is
@@ -46,24 +49,24 @@ fun addSaturating(atomicLong: AtomicLong, value: Long) {
     } while (!atomicLong.compareAndSet(current, next))
 }
 
-fun warnIfVersionDefault(version: x0_2, loggerName: String, messagePrefix: String) {
-    // This is an identity check, so only the exact object C2.e.Y0 triggers the warning.
-    if (version === C2.e.Y0) {
-        val logger = B2.b.j(loggerName)
+fun warnIfVersionDefault(version: Version, loggerName: String, messagePrefix: String) {
+    // This is an identity check, so only the exact object Configuration.getVersion() triggers the warning.
+    if (version === Configuration.getVersion()) {
+        val logger = Logger.getLogger(loggerName)
         val message: String = messagePrefix + ".incompatibleImprovements was set to the object returned by Configuration.getVersion(). That defeats the purpose of incompatibleImprovements, and makes upgrading FreeMarker a potentially breaking change. Also, this probably won't be allowed starting from 2.4.0. Instead, set incompatibleImprovements to the highest concrete version that's known to be compatible with your application."
-        logger.f(message)
+        logger.warn(message)
     }
 }
 
-fun checkIncompatibleImprovements(incompatibleImprovements: x0_2?) {
+fun checkIncompatibleImprovements(incompatibleImprovements: Version?) {
     D2.s_2.b(incompatibleImprovements, "incompatibleImprovements")
-    val installedFMVersion = C2.e.Y0
-    val i = installedFMVersion.F
-    val i2 = incompatibleImprovements!!.F
-    // Rejects a version newer than the installed one, or one below A0_2.a.
+    val installedFMVersion = Configuration.getVersion()
+    val i = installedFMVersion.intValue()
+    val i2 = incompatibleImprovements!!.intValue()
+    // Rejects a version newer than the installed one, or one below _VersionInts.V_2_3_0.
     if (i2 > i) {
         throw IllegalArgumentException("The FreeMarker version requested by \"incompatibleImprovements\" was " + incompatibleImprovements + ", but the installed FreeMarker version is only " + installedFMVersion + ". You may need to upgrade FreeMarker in your project.")
-    } else if (i2 < A0_2.a) {
+    } else if (i2 < _VersionInts.V_2_3_0) {
         throw IllegalArgumentException("\"incompatibleImprovements\" must be at least 2.3.0.")
     }
 }
@@ -233,7 +236,7 @@ fun parseTraceCode(tracecode: String): TaskHolder? {
     // The prefix match ignores case. Any decoding failure returns null.
     if (tracecode.startsWith(tracecodeProtocolPrefix, ignoreCase = true)) {
         val json: String = try {
-            val formatByteCount: ByteArray = F3.b().b(ParserHelper.stripPrefix(tracecode, tracecodeProtocolPrefix))
+            val formatByteCount: ByteArray = Base64().decode(ParserHelper.stripPrefix(tracecode, tracecodeProtocolPrefix))
             String(formatByteCount, Charsets.UTF_8)
         } catch (e: Exception) {
             return null

@@ -2,12 +2,13 @@ package app.collections;
 
 import java.util.AbstractList;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * size() and remove(int) are final and forward to elementCount() and removeAt(), so subclasses
  * implement only those two.
  */
-public abstract class FixedList<T> extends AbstractList<T> implements List<T>, p3.a_2 {
+public abstract class FixedList<T> extends AbstractList<T> implements List<T>, KMappedMarker {
     public FixedList() {}
 
     public FixedList(int i) {}

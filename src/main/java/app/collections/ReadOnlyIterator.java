@@ -4,12 +4,13 @@ import app.collections.d;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterates a d when kind is 0 (through c() and get) and an Object[] for any other kind. remove()
  * always throws.
  */
-public class ReadOnlyIterator<T> implements Iterator<T>, p3.a_2 {
+public class ReadOnlyIterator<T> implements Iterator<T>, KMappedMarker {
     public int index;
     public final Object source;
     public final int kind;

@@ -45,7 +45,7 @@ import app.scan.ShortValue
 import io.reactivex.Scheduler
 import app.scope.Coroutine
 import app.version.LibraryVersion
-import bits.BitGrid
+import com.google.zxing.common.BitMatrix
 import ezvcard.Ezvcard
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -54,6 +54,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import qr.parse.VCardResult
+import com.google.zxing.NotFoundException
 
 object RxUtils {
 
@@ -513,15 +514,15 @@ object RxUtils {
     }
 
     @JvmStatic
-    @Throws(g1.j_2::class)
+    @Throws(NotFoundException::class)
     fun sampleGrid(
-        image: BitGrid, dimensionX: Int, dimensionY: Int,
+        image: BitMatrix, dimensionX: Int, dimensionY: Int,
         transform: n1.e
-    ): BitGrid {
+    ): BitMatrix {
         if (dimensionX <= 0 || dimensionY <= 0) {
-            throw g1.j_2.A
+            throw NotFoundException.getNotFoundInstance()
         }
-        val bits = BitGrid(dimensionX, dimensionY)
+        val bits = BitMatrix(dimensionX, dimensionY)
         val points = FloatArray(2 * dimensionX)
         for (y in 0 until dimensionY) {
             val max = points.size
@@ -553,7 +554,7 @@ object RxUtils {
                 val px = points[offset].toInt()
                 val py = points[offset + 1].toInt()
                 if (px < -1 || px > width || py < -1 || py > height) {
-                    throw g1.j_2.A
+                    throw NotFoundException.getNotFoundInstance()
                 }
                 if (px == -1) {
                     points[offset] = 0.0f
@@ -579,7 +580,7 @@ object RxUtils {
                 val px = points[offset].toInt()
                 val py = points[offset + 1].toInt()
                 if (px < -1 || px > width || py < -1 || py > height) {
-                    throw g1.j_2.A
+                    throw NotFoundException.getNotFoundInstance()
                 }
                 if (px == -1) {
                     points[offset] = 0.0f
@@ -610,7 +611,7 @@ object RxUtils {
                 }
             } catch (aioobe: ArrayIndexOutOfBoundsException) {
                 // A sampled point fell outside the image
-                throw g1.j_2.A
+                throw NotFoundException.getNotFoundInstance()
             }
         }
         return bits

@@ -44,7 +44,7 @@ import billing.ListenerRunnable;
 import billing.PurchaseCache;
 import billing.PurchaseRecord;
 
-import bits.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import codec.Encoder;
 import codec.EncodingException;
@@ -58,7 +58,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.zzcm;
 import com.google.android.gms.internal.ads.pd;
 
-import decoding.FormatError;
+import com.google.zxing.FormatException;
 
 import encoding.ProtoEncoder;
 
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.JobRunnable;
 
-import matching.ElementMatcher;
+import org.jsoup.select.Evaluator;
 
 import org.json.JSONObject;
 import org.jsoup.nodes.Document;
@@ -555,7 +555,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
             int cont;
             if (node instanceof Element) {
                 Element el = (Element) node;
-                if (((ElementMatcher) this.third).matches((Element) this.first, el)) {
+                if (((Evaluator) this.third).matches((Element) this.first, el)) {
                     this.second = el;
                     cont = 5;
                 } else {
@@ -732,8 +732,8 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
             rowIndex += 4 - (otherDimension + 4 & 7);
         }
 
-        ((BitGrid) this.second).set(columnIndex, rowIndex);
-        return ((BitGrid) this.first).get(columnIndex, rowIndex);
+        ((BitMatrix) this.second).set(columnIndex, rowIndex);
+        return ((BitMatrix) this.first).get(columnIndex, rowIndex);
     }
 
     public TaskHolder(Object first, Object second, Object third, int kind) {
@@ -802,11 +802,11 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
         this.third = transportHub;
     }
 
-    public TaskHolder(BitGrid input) throws FormatError {
+    public TaskHolder(BitMatrix input) throws FormatException {
         this.kind = 27;
-        int height = input.height;
+        int height = input.getHeight();
         if (height >= 8 && height <= 144 && (height & 1) == 0) {
-            int width = input.width;
+            int width = input.getWidth();
             if ((width & 1) == 0) {
                 SymbolVersion[] versions = SymbolVersion.VERSIONS;
                 for (int v = 0; v < 30; v++) {
@@ -823,7 +823,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                             int regionRowCount = rows / regionRows;
                             int regionColumns = version.regionColumns;
                             int regionColumnCount = columns / regionColumns;
-                            BitGrid matrix = new BitGrid(regionColumnCount * regionColumns, regionRowCount * regionRows);
+                            BitMatrix matrix = new BitMatrix(regionColumnCount * regionColumns, regionRowCount * regionRows);
 
                             // Copies the data regions, skipping their one-module borders.
                             for (int regionRow = 0; regionRow < regionRowCount; regionRow++) {
@@ -843,17 +843,17 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
                             }
 
                             this.first = matrix;
-                            this.second = new BitGrid(matrix.width, matrix.height);
+                            this.second = new BitMatrix(matrix.getWidth(), matrix.getHeight());
                             return;
                         }
                     }
                 }
             }
         }
-        throw FormatError.getInstance();
+        throw FormatException.getFormatInstance();
     }
 
-    public TaskHolder(ElementMatcher matcher) {
+    public TaskHolder(Evaluator matcher) {
         this.kind = 11;
         this.first = null;
         this.second = null;

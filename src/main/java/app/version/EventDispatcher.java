@@ -16,7 +16,7 @@ import C0.s0_2;
 import C0.v0_2;
 import C0.z0;
 
-import C2.a0_2;
+import freemarker.template.TemplateException;
 
 import F0.e;
 import F0.f_2;
@@ -338,17 +338,17 @@ public final class EventDispatcher implements k2, f_2, e, F0.c, kt, pf, H3_2, W.
     public void printTrace(Throwable th) {
         switch (kind) {
             case 10:
-                // a0_2 throwables print through their own method instead of printStackTrace.
-                if (th instanceof a0_2) {
-                    ((a0_2) th).d((PrintStream) target);
+                // TemplateException throwables print through their own method instead of printStackTrace.
+                if (th instanceof TemplateException) {
+                    ((TemplateException) th).printStandardStackTrace((PrintStream) target);
                 } else {
                     th.printStackTrace((PrintStream) target);
                 }
 
                 break;
             default:
-                if (th instanceof a0_2) {
-                    ((a0_2) th).e((PrintWriter) target);
+                if (th instanceof TemplateException) {
+                    ((TemplateException) th).printStandardStackTrace((PrintWriter) target);
 
                 } else {
                     th.printStackTrace((PrintWriter) target);

@@ -2,8 +2,8 @@ package com.norrinex.qrcodescannerpro.feature.barcode.otp
 
 import io.reactivex.Flowable
 import reactive.ReactiveSource
-import codec.Base32Decoder
-import hotp.HotpConfig
+import org.apache.commons.codec.binary.Base32
+import dev.turingcomplete.kotlinonetimepassword.HmacOneTimePasswordConfig
 import disposables.DisposableSet
 import io.reactivex.internal.functions.ObjectHelper
 import observers.CallbackDisposable
@@ -174,7 +174,7 @@ class OtpActivity : BaseActivity() {
 
         // A null or blank secret yields no key, and the otp_empty text is shown instead of a code.
         val srcKey: ByteArray? = if (base32 != null && base32.isNotBlank()) {
-            Base32Decoder().decode(base32)
+            Base32().decode(base32)
         } else {
             null
         }
@@ -209,7 +209,7 @@ class OtpActivity : BaseActivity() {
                 }
                 code = token.p(count)
             } else if (type == "hotp") {
-                val config = HotpConfig(digits, algorithm)
+                val config = HmacOneTimePasswordConfig(digits, algorithm)
                 code = b(srcKey, config, 16, false).p(counter)
             }
         }
