@@ -29,7 +29,6 @@ data class BarcodeEntity(
     val title: String? get() = name
     val content: String get() = text
     val timestamp: Long get() = date
-    val status: BarcodeFormat get() = format
     val type: ContentType get() = schema
     val hasBadge: Boolean get() = isFavorite
 }

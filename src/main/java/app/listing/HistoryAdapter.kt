@@ -113,13 +113,13 @@ class HistoryAdapter(val listener: ItemListener) :
 		(b.seventhView as TextView).setText(StatusLabels.titleRes(item.type))
 		(b.fifthView as TextView).setText(dateFormat.format(item.timestamp))
 
-		val label = StatusLabels.label(item.status)
+		val label = StatusLabels.label(item.format)
 		(b.sixthView as TextView).setText(label)
 
 		// title or content
 		(b.eighthView as TextView).setText(item.title ?: item.content)
 
-		// icon by barcode type, falling back to one by status
+		// icon by barcode type, falling back to one by format
 		val icon = when (item.type.ordinal) {
 			0 -> R.drawable.ic_app
 			1 -> R.drawable.ic_chat
@@ -137,7 +137,7 @@ class HistoryAdapter(val listener: ItemListener) :
 			15 -> R.drawable.ic_youtube
 			17 -> R.drawable.ic_calendar
 			else -> null
-		} ?: when (item.status.ordinal) {
+		} ?: when (item.format.ordinal) {
 			0 -> R.drawable.ic_aztec
 			5 -> R.drawable.ic_data_matrix
 			10 -> R.drawable.ic_pdf417
@@ -146,8 +146,8 @@ class HistoryAdapter(val listener: ItemListener) :
 		}
 		(b.thirdView as ImageView).setImageDrawable(AppCompatResources.getDrawable(ctx, icon))
 
-		// Also keyed by ordinal, so it follows the declaration order of the status enum.
-		val iconBg = when (item.status.ordinal) {
+		// Also keyed by ordinal, so it follows the declaration order of the format enum.
+		val iconBg = when (item.format.ordinal) {
 			0, 5, 9, 10 -> R.color.code_orange
 			11 -> R.color.code_blue
 			else -> R.color.code_green
