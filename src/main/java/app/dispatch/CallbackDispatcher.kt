@@ -217,10 +217,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                     barcodeActivity.binding.toolbar.menu.findItem(R.id.item_decrease_brightness).isVisible = true
                 } else if (itemId == R.id.item_decrease_brightness) {
                     // Puts back the brightness value stored on the activity.
-                    val f = barcodeActivity.originalBrightness
                     val window = barcodeActivity.window
                     val attributes = barcodeActivity.window.attributes
-                    attributes.screenBrightness = f
+                    attributes.screenBrightness = barcodeActivity.originalBrightness
                     window.attributes = attributes
                     barcodeActivity.binding.toolbar.menu.findItem(R.id.item_increase_brightness).isVisible = true
                     barcodeActivity.binding.toolbar.menu.findItem(R.id.item_decrease_brightness).isVisible = false
@@ -308,10 +307,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                     menu.findItem(R.id.item_increase_brightness).isVisible = false
                     menu.findItem(R.id.item_decrease_brightness).isVisible = true
                 } else if (itemId == R.id.item_decrease_brightness) {
-                    val f = barcodeImageActivity.originalBrightness
                     val window = barcodeImageActivity.window
                     val attributes = barcodeImageActivity.window.attributes
-                    attributes.screenBrightness = f
+                    attributes.screenBrightness = barcodeImageActivity.originalBrightness
                     window.attributes = attributes
                     val menu: Menu = (barcodeImageActivity.binding.toolbar as Toolbar).menu
                     menu.findItem(R.id.item_decrease_brightness).isVisible = false

@@ -22,10 +22,10 @@ class ScanSessionFactory(
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any {
         return when (kind) {
             0 -> {
-                val res1 = obj as Context
-                val res2 = obj2 as String
-                val res3 = obj3 as List<*>
-                b(ContextTextTask(res2, res1, res3, 0), 0)
+                val contextArg = obj as Context
+                val textArg = obj2 as String
+                val listArg = obj3 as List<*>
+                b(ContextTextTask(textArg, contextArg, listArg, 0), 0)
             }
             else -> {
                 val contextArg = obj as Context
