@@ -1,5 +1,5 @@
 // Stand-in for the code-scanner library's DecodeTask: one preview frame (NV21 / grey, its luminance
-// plane first) decoded with ZXing core's reader; a frame with no code throws g1.n_2.
+// plane first) decoded with ZXing core's reader; a frame with no code throws ZXing's ReaderException.
 package decoder;
 
 import com.google.zxing.BinaryBitmap;
@@ -8,6 +8,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.Result;
 
 public final class DecodeTask {
     private final byte[] data;
@@ -20,16 +21,16 @@ public final class DecodeTask {
         this.height = height;
     }
 
-    public g1.o_2 decode(MultiFormatReader reader) throws g1.n_2 {
+    public Result decode(MultiFormatReader reader) throws ReaderException {
         LuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         try {
-            return new g1.o_2(reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source))));
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException e) {
             try {
                 // Light codes on a dark ground
-                return new g1.o_2(reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.invert()))));
+                return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.invert())));
             } catch (ReaderException inverted) {
-                throw new g1.n_2(e);
+                throw e;
             }
         } finally {
             reader.reset();

@@ -28,10 +28,10 @@ public final class Decoder {
     private final BackgroundWorker thread;
     private volatile int state = 1;
 
-    public Decoder(StateListener stateListener, List<g1.a_2> formats, DecodeCallback callback) {
+    public Decoder(StateListener stateListener, List<com.google.zxing.BarcodeFormat> formats, DecodeCallback callback) {
         List<com.google.zxing.BarcodeFormat> possible = new ArrayList<>();
-        for (g1.a_2 format : formats) {
-            possible.add(format.toZxing());
+        for (com.google.zxing.BarcodeFormat format : formats) {
+            possible.add(format);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);

@@ -1,24 +1,24 @@
 package common
 
-import g1.o_2
-import g1.p_2
+import com.google.zxing.Result
+import com.google.zxing.ResultMetadataType
 import model.BarcodeEntity
 import qr.parse.ContentParser
 
 /** Turns a decoded code into the app's entity (not saved yet). */
 object BarcodeConverter {
     @JvmStatic
-    fun toBarcode(result: o_2): BarcodeEntity {
-        val metadata = result.e
-        val parsed = ContentParser.parse(result.a)
+    fun toBarcode(result: Result): BarcodeEntity {
+        val metadata = result.resultMetadata
+        val parsed = ContentParser.parse(result.text)
         return BarcodeEntity(
-            text = result.a,
+            text = result.text,
             formattedText = parsed.searchText,
-            format = result.d.toZxing(),
+            format = result.barcodeFormat,
             schema = parsed.type,
             date = System.currentTimeMillis(),
-            errorCorrectionLevel = metadata?.get(p_2.ERROR_CORRECTION_LEVEL)?.toString(),
-            country = metadata?.get(p_2.POSSIBLE_COUNTRY)?.toString()
+            errorCorrectionLevel = metadata?.get(ResultMetadataType.ERROR_CORRECTION_LEVEL)?.toString(),
+            country = metadata?.get(ResultMetadataType.POSSIBLE_COUNTRY)?.toString()
         )
     }
 }

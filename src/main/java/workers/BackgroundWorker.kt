@@ -13,8 +13,8 @@ import decoder.DecodeTask
 import decoder.Decoder
 import dialogs.ScanConfirmationDialog
 import extensions.SettingsHelper
-import g1.n_2
-import g1.p_2
+import com.google.zxing.ReaderException
+import com.google.zxing.ResultMetadataType
 import navigation.BarcodeNavigator
 import runnables.TwoArgRunnable
 import java.io.IOException
@@ -139,7 +139,7 @@ class BackgroundWorker : Thread {
                         }
                         Decoder.setState(manager, 3)
                         task.decode(manager.reader)
-                    } catch (ignored: n_2) {
+                    } catch (ignored: ReaderException) {
                         continue
                     }
                     if (result == null) {
@@ -157,8 +157,8 @@ class BackgroundWorker : Thread {
                     val callback = manager.callback ?: continue
                     val captureFragment = callback.fragment
                     val intent = captureFragment.requireActivity().intent
-                    val format = result.d
-                    val rawResult = result.a
+                    val format = result.barcodeFormat
+                    val rawResult = result.text
                     // An external scan request gets the result back through setResult and the
                     // activity finishes; continuous scanning, confirmation and history do not
                     // apply.
@@ -167,7 +167,7 @@ class BackgroundWorker : Thread {
                             val activity = captureFragment.requireActivity()
                             activity.runOnUiThread(TwoArgRunnable(16, activity, captureFragment))
                         }
-                        val order = p_2.UPC_EAN_EXTENSION
+                        val order = ResultMetadataType.UPC_EAN_EXTENSION
                         val resultIntent = Intent().putExtra(
                             "SCAN_RESULT",
                             rawResult
@@ -175,19 +175,19 @@ class BackgroundWorker : Thread {
                             "SCAN_RESULT_FORMAT",
                             format.toString()
                         )
-                        val rawBytes = result.b
+                        val rawBytes = result.rawBytes
                         // The bytes extra is added only when there are bytes.
                         if (rawBytes != null && rawBytes.isNotEmpty()) {
                             resultIntent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                         }
-                        val metadata = result.e
+                        val metadata = result.resultMetadata
                         if (metadata != null) {
-                            metadata[p_2.ORIENTATION]?.let { resultIntent.putExtra("SCAN_RESULT_ORIENTATION", it.toString()) }
-                            metadata[p_2.ERROR_CORRECTION_LEVEL]?.let { resultIntent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", it.toString()) }
+                            metadata[ResultMetadataType.ORIENTATION]?.let { resultIntent.putExtra("SCAN_RESULT_ORIENTATION", it.toString()) }
+                            metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL]?.let { resultIntent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", it.toString()) }
                             metadata[order]?.let { resultIntent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", it.toString()) }
                             // Each segment gets its own numbered extra:
                             // SCAN_RESULT_BYTE_SEGMENTS_0, SCAN_RESULT_BYTE_SEGMENTS_1, and so on.
-                            metadata[p_2.BYTE_SEGMENTS]?.let { byteSegments ->
+                            metadata[ResultMetadataType.BYTE_SEGMENTS]?.let { byteSegments ->
                                 var i = 0
                                 (byteSegments as Iterable<ByteArray>).forEach { segment ->
                                     resultIntent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$i", segment)
@@ -207,7 +207,7 @@ class BackgroundWorker : Thread {
                         val lastBarcode = captureFragment.lastBarcode
                         // With continuous scanning, a code still in view that matches the last one
                         // in both format and text restarts scanning without vibrating or saving.
-                        if (format.toZxing() == lastBarcode?.format && rawResult == lastBarcode?.text) {
+                        if (format == lastBarcode?.format && rawResult == lastBarcode?.text) {
                             captureFragment.restartScanning(false) // Same barcode scanned again
                             continue
                         }

@@ -7,6 +7,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -20,7 +21,7 @@ public final class BarcodeImageParser {
     private BarcodeImageParser() {
     }
 
-    public static g1.o_2 parse(Bitmap bitmap) throws NotFoundException {
+    public static Result parse(Bitmap bitmap) throws NotFoundException {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -29,7 +30,7 @@ public final class BarcodeImageParser {
 
         List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
         for (Object format : BarcodeFormats.supportedFormats) {
-            formats.add(((g1.a_2) format).toZxing());
+            formats.add((com.google.zxing.BarcodeFormat) format);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
@@ -37,10 +38,10 @@ public final class BarcodeImageParser {
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);
         try {
-            return new g1.o_2(reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source))));
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (NotFoundException e) {
             // Light codes on a dark ground
-            return new g1.o_2(reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.invert()))));
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source.invert())));
         }
     }
 }

@@ -15,7 +15,7 @@ import data.Extensions
 import data.SettingsKey
 import errors.ErrorHandling
 import extensions.SettingsHelper
-import g1.o_2
+import com.google.zxing.Result
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -78,7 +78,7 @@ class ScanBarcodeFromFileActivity : BaseActivity() {
     }
 
     /** As after a camera scan: saved to history first unless that setting is off, then opened. */
-    fun showResult(result: o_2) {
+    fun showResult(result: Result) {
         val barcode = BarcodeConverter.toBarcode(result)
         if (!SettingsHelper.fromContext(this).r(SettingsKey.SAVE_SCANNED_BARCODES_TO_HISTORY, true)) {
             BarcodeNavigator.open(this, barcode)
