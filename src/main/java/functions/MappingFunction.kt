@@ -1,8 +1,7 @@
 package functions
 
 import android.view.MotionEvent
-import v3.c
-import v3.d
+import kotlin.text.MatchResult
 import java.util.Locale
 
 class MappingFunction(val type: Int) : (Any?) -> Any {
@@ -29,13 +28,13 @@ class MappingFunction(val type: Int) : (Any?) -> Any {
                 return motionEvent.action == MotionEvent.ACTION_UP
             }
             else -> {
-                val pair = param as d
-                val matcher = pair.a() as c
+                val pair = param as MatchResult
+                val matcher = pair.groupValues
                 val valueMatchedWithName = matcher.get(1) as String
                 // Group 1 becomes the title, e.g. "name" gives "NAME:"; Locale.US avoids
                 // locale-specific case rules such as the Turkish dotted i.
                 val title = "${valueMatchedWithName.uppercase(Locale.US)}:"
-                val value = (pair.a() as c).get(2)
+                val value = pair.groupValues.get(2)
                 return Pair(title, value)
             }
         }

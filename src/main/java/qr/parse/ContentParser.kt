@@ -28,7 +28,7 @@ object ContentParser {
         val match = WifiResult.wifiPattern.find(text) ?: return null
         @Suppress("UNCHECKED_CAST")
         val fields = WifiResult.fieldPattern.findAll(match.groupValues[1])
-            .map { MappingFunction(4).invoke(v3.d(it)) as Pair<String, String> }
+            .map { MappingFunction(4).invoke(it) as Pair<String, String> }
             .associate { (name, value) -> name to value.replace(Regex("\\\\(.)"), "$1") }
         return WifiResult(fields["T:"], fields["S:"], fields["P:"], fields["H:"]?.toBoolean(),
             fields["I:"], null, fields["E:"], fields["PH2:"])
