@@ -1,8 +1,6 @@
 package app.listing
 
 import io.reactivex.Single
-import E2.w_2
-import E2.y_2
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,6 +51,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.Completable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 // `kind` selects which role this instance plays and what type `target` has.
 class ActionDispatcher(
@@ -63,7 +63,7 @@ class ActionDispatcher(
     AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
     Function<Any, Any>,
-    y_2<Any> {
+    SingleOnSubscribe<Any> {
 
     /**
      * Posts one batch as gzip-compressed JSON and turns every outcome into a W1_2. A connect
@@ -295,17 +295,16 @@ class ActionDispatcher(
     }
 
     /**
-     * Decodes a barcode from the bitmap and emits it. If the emitter refuses the error (b returns
-     * false), the error is passed to RxJavaPlugins.onError rather than dropped.
+     * Decodes a barcode from the bitmap and emits it. If the emitter refuses the error (tryOnError
+     * returns false), the error is passed to RxJavaPlugins.onError rather than dropped.
      */
-    override fun subscribe(emitter: w_2<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val bitmap = target as Bitmap
-        val singleEmitter = emitter as R2.a_2<Any>
         try {
             val barcode = BarcodeImageParser.parse(bitmap)
-            singleEmitter.a(barcode)
+            emitter.onSuccess(barcode)
         } catch (e: Exception) {
-            if (!singleEmitter.b(e)) {
+            if (!emitter.tryOnError(e)) {
                 RxJavaPlugins.onError(e)
             }
         }

@@ -1,14 +1,13 @@
 package barcode.store;
 
-import E2.w_2;
-import E2.y_2;
-
 import android.graphics.Bitmap;
 
 import model.BarcodeEntity;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class PreviewSubscriber implements y_2 {
+public final class PreviewSubscriber implements SingleOnSubscribe {
     public final int mode;
     public final BarcodeEntity barcode;
 
@@ -22,19 +21,19 @@ public final class PreviewSubscriber implements y_2 {
 
     // Mode 0 emits a rendered bitmap, any other mode the encoded text.
     @Override
-    public final void subscribe(w_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch(this.mode) {
             case 0: {
                 BarcodeEntity barcode = this.barcode;
                 try {
                     // Renders at 640 by 640 in opaque black; -1 is 0xFFFFFFFF, opaque white.
                     Bitmap bitmap = BarcodeEncoder.createBitmap(barcode, 640, 640, 2, 0xFF000000, -1);
-                    ((R2.a_2)emitter).a(bitmap);
+                    emitter.onSuccess(bitmap);
                 }
                 catch(Exception exception) {
                     // If the emitter refuses the error, it is handed to RxJavaPlugins.onError rather than
                     // dropped.
-                    if(!((R2.a_2)emitter).b(exception)) {
+                    if(!emitter.tryOnError(exception)) {
                         RxJavaPlugins.onError(exception);
                     }
                 }
@@ -43,10 +42,10 @@ public final class PreviewSubscriber implements y_2 {
             default: {
                 BarcodeEntity barcode = this.barcode;
                 try {
-                    ((R2.a_2)emitter).a(BarcodeEncoder.encodeToString(barcode));
+                    emitter.onSuccess(BarcodeEncoder.encodeToString(barcode));
                 }
                 catch(Exception exception) {
-                    if(!((R2.a_2)emitter).b(exception)) {
+                    if(!emitter.tryOnError(exception)) {
                         RxJavaPlugins.onError(exception);
                     }
                 }
