@@ -4,9 +4,10 @@ import android.content.Context;
 
 import java.util.List;
 
-import E2.d;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
-public final class ContextTextTask implements d {
+public final class ContextTextTask implements CompletableOnSubscribe {
     public final int mode;
     public final Context context;
     public final String name;
@@ -24,17 +25,14 @@ public final class ContextTextTask implements d {
     }
 
     @Override
-    public final void d(N2.a_2 emitter) {
-        List items = this.items;
-        String name = this.name;
-        Context context = this.context;
+    public final void subscribe(CompletableEmitter emitter) {
         switch(this.mode) {
             case 0: {
                 try {
                     // Mode 0 writes with saveToFile and any other mode with saveToDownloads.
                     // Completion is signalled only after the write returns.
                     BarcodeFileStore.saveToFile(context, name, items);
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 catch(Exception exception) {
                     // Failures go to the emitter as an error event and are not rethrown.
@@ -45,7 +43,7 @@ public final class ContextTextTask implements d {
             default: {
                 try {
                     BarcodeFileStore.saveToDownloads(context, name, items);
-                    emitter.a();
+                    emitter.onComplete();
                 }
                 catch(Exception exception) {
                     emitter.onError(exception);
