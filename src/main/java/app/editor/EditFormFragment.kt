@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.Kr
+import model.Contact
 import qr.parse.ParsedResult
 import qr.parse.VCardResult
 import util.getTextValue
@@ -56,11 +56,11 @@ class EditFormFragment : BaseFragment() {
 	 * Fills only four of the fields, and the rest keep their current text. Each value is cast to
 	 * String?, so a non-null value of another type throws ClassCastException.
 	 */
-	override fun populateForm(kr: Kr) {
-		(binding!!.thirdView as EditText).setText(kr.z as String?)
-		(binding!!.fifthView as EditText).setText(kr.A as String?)
-		(binding!!.firstView as EditText).setText(kr.B_3 as String?)
-		(binding!!.seventhView as EditText).setText(kr.C as String?)
+	override fun populateForm(contact: Contact) {
+		(binding!!.thirdView as EditText).setText(contact.firstName as String?)
+		(binding!!.fifthView as EditText).setText(contact.lastName as String?)
+		(binding!!.firstView as EditText).setText(contact.email as String?)
+		(binding!!.seventhView as EditText).setText(contact.phone as String?)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,7 +1,7 @@
 package com.norrinex.qrcodescannerpro.feature.tabs.create
 
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.ads.Kr
+import model.Contact
 import qr.parse.ParsedResult
 
 /** A create form hosted by CreateBarcodeActivity (the create item asks it for its schema). */
@@ -11,7 +11,7 @@ abstract class BaseCreateBarcodeFragment : Fragment() {
     abstract fun getBarcodeSchema(): ParsedResult
 
     /** Fills the form from a picked contact; forms without contact fields ignore it. */
-    open fun populateForm(kr: Kr) {
+    open fun populateForm(contact: Contact) {
     }
 
     fun toolbar(): CreateBarcodeActivity = requireActivity() as CreateBarcodeActivity

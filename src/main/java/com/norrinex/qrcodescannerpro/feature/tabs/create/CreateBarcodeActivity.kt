@@ -12,7 +12,7 @@ import app.dispatch.CallbackDispatcher
 import app.editor.EditFormFragment
 import app.scan.CommonUtils
 import base.BaseActivity
-import com.google.android.gms.internal.ads.Kr
+import model.Contact
 import com.google.zxing.BarcodeFormat
 import com.norrinex.qrcodescannerpro.R
 import createactions.CreateBarcodeHandler
@@ -101,7 +101,7 @@ class CreateBarcodeActivity : BaseActivity() {
      * The picked phone row gives the number and the display name; with the contacts permission
      * the contact's given and family names and e-mail are read too.
      */
-    private fun readContact(uri: Uri): Kr? {
+    private fun readContact(uri: Uri): Contact? {
         val phoneRow = contentResolver.query(
             uri,
             arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -129,7 +129,7 @@ class CreateBarcodeActivity : BaseActivity() {
                 }
             }
         }
-        return Kr(firstName, lastName, email, phoneRow.second)
+        return Contact(firstName, lastName, email, phoneRow.second)
     }
 
     companion object {
