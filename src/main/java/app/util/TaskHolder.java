@@ -50,7 +50,7 @@ import codec.Encoder;
 import codec.EncodingException;
 import codec.ObjectEncoder;
 
-import app.collections.CollectionUtilsKtKt;
+import app.collections.CollectionUtilsKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -317,7 +317,7 @@ public final class TaskHolder implements ValueProvider, Factory, UploadCallback,
 
     @Override
     public String getSearchText() {
-        return ParserHelper.join("\n", CollectionUtilsKtKt.listOrEmpty(new String[]{(String) this.first, (String) this.second}));
+        return ParserHelper.join("\n", CollectionUtilsKt.listOrEmpty(new String[]{(String) this.first, (String) this.second}));
     }
 
     public boolean isFlagged() {
