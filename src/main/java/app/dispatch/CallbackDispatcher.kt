@@ -250,7 +250,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                             throw wrapped
                         }
                         // The observer joins the composite only when subscribing did not throw.
-                        compositeDisposable.a(observer)
+                        compositeDisposable.add(observer)
                     } else if (itemId == R.id.item_show_barcode_image) {
                         val barcode = barcodeActivity.barcode
                         val intent = Intent(barcodeActivity, BarcodeImageActivity::class.java)
@@ -280,7 +280,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : I.b<Any?>, O0.e<Any?
                             wrapped.initCause(e)
                             throw wrapped
                         }
-                        compositeDisposable.a(observer)
+                        compositeDisposable.add(observer)
                     } else if (itemId == R.id.item_delete) {
                         val dialog = ConfirmationDialogFragment()
                         val bundle = Bundle()

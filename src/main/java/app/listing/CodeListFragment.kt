@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows one paged list of codes, newest first. TYPE_KEY 0 lists every code and 1 lists favourites
@@ -35,7 +36,7 @@ import io.reactivex.Flowable
 class CodeListFragment : Fragment(), ItemListener {
 
     private var binding: ListLayoutBinding? = null
-    private val compositeDisposable = G2.b(0)
+    private val compositeDisposable = CompositeDisposable()
     private val adapter = HistoryAdapter(this)
 
     override fun onCreateView(
@@ -53,7 +54,7 @@ class CodeListFragment : Fragment(), ItemListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.b()
+        compositeDisposable.clear()
         // Cleared so the destroyed view is not held until the fragment itself goes away.
         binding = null
     }
@@ -110,7 +111,7 @@ class CodeListFragment : Fragment(), ItemListener {
         )
         flowable.subscribe(subscriber)
         // Disposed in onDestroyView so the paging stream stops with the view.
-        compositeDisposable.a(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     /** A tapped row opens that code's screen. */

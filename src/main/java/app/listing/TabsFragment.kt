@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts the toolbar and a two-page pager of code lists. It also receives the delete-history
@@ -37,7 +38,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
     /**
      * Disposed in onDestroyView, which cancels any clear-history work still running.
      */
-    private val compositeDisposable = G2.b(0)
+    private val compositeDisposable = CompositeDisposable()
     private var binding: TabsLayoutBinding? = null
 
     override fun onConfirmed() {
@@ -72,7 +73,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
             throw wrapped
         }
         // Tracked so that leaving the view disposes the observer.
-        compositeDisposable.a(observer)
+        compositeDisposable.add(observer)
     }
 
     override fun onCreateView(
@@ -113,7 +114,7 @@ class TabsFragment : Fragment(), ConfirmDialogListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -41,6 +41,7 @@ import qr.parse.WifiResult
 import saveactions.SaveImageHandler
 import saveactions.SaveTextHandler
 import schema.OtpAuth
+import io.reactivex.disposables.CompositeDisposable
 
 /** The views of BarcodeActivity's layout. */
 class ActivityBarcodeBinding(val root: View) {
@@ -66,7 +67,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
     lateinit var binding: ActivityBarcodeBinding
     lateinit var barcode: BarcodeEntity
     lateinit var parsedBarcode: ParsedBarcode
-    val disposable = G2.b(0)
+    val disposable = CompositeDisposable()
     var originalBrightness: Float = 0.5f
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,14 +108,14 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
         binding.saveImage.setOnClickListener { save(0) }
         binding.saveText.setOnClickListener { save(1) }
 
-        disposable.a(render(0).subscribeOn(Schedulers.computation())
+        disposable.add(render(0).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bitmap -> binding.preview.setImageBitmap(bitmap as android.graphics.Bitmap) },
                 { binding.preview.visibility = View.GONE }))
     }
 
     override fun onDestroy() {
-        disposable.b()
+        disposable.clear()
         super.onDestroy()
     }
 
@@ -132,7 +133,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
     /** Saves the picture (mode 0) or the SVG text (mode 1) to a file; the outcome is shown as a toast. */
     fun save(mode: Int) {
         val writer = CallbackDispatcher(SaveImageHandler(this, mode), if (mode == 0) 17 else 18)
-        disposable.a(render(mode).flatMap { value -> (writer.apply(value) as Completable).toSingleDefault(SaveImageHandler.fileName(barcode, mode)) }
+        disposable.add(render(mode).flatMap { value -> (writer.apply(value) as Completable).toSingleDefault(SaveImageHandler.fileName(barcode, mode)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(SaveTextHandler(this, 0), 20), CallbackDispatcher(SaveImageHandler(this, 2), 19)))
@@ -182,7 +183,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
         val start = VEventResult.icalDateFormatter.format(java.util.Date(event.startDate ?: System.currentTimeMillis()))
         val end = VEventResult.icalDateFormatter.format(java.util.Date(event.endDate ?: event.startDate ?: System.currentTimeMillis()))
         val task = SaveBarcodeTask(this, event.summary, event.description, event.location, false, event.organizer, event.uid, start, end)
-        disposable.a(N2.b(task, 0)
+        disposable.add(N2.b(task, 0)
             .subscribe({}, { error -> Toast.makeText(this, getString(R.string.barcode_error, error.message), Toast.LENGTH_LONG).show() }))
     }
 
@@ -190,7 +191,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
     override fun onConfirmed() {
         val dao = Dependencies.barcodeDatabase(this)
         val id = barcode.id
-        disposable.a(Completable.fromAction { dao.delete(id) }
+        disposable.add(Completable.fromAction { dao.delete(id) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ finish() }, { error -> Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show() }))

@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import reactive.ReactiveSource
 import org.apache.commons.codec.binary.Base32
 import dev.turingcomplete.kotlinonetimepassword.HmacOneTimePasswordConfig
-import disposables.DisposableSet
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.ObjectHelper
 import observers.CallbackDisposable
 import operators.ConcatArray
@@ -50,7 +50,7 @@ class OtpActivity : BaseActivity() {
     /**
      * Holds the countdown subscription so that onDestroy can release it.
      */
-    private val compositeDisposable = DisposableSet(0)
+    private val compositeDisposable = CompositeDisposable()
 
     lateinit var otp: OtpAuth
     override fun onCreate(savedInstanceState: Bundle?) {
