@@ -13,7 +13,7 @@ import app.coroutine.Value
 import app.coroutine.ValueHolder
 import app.dispatch.CallbackDispatcher
 import app.dispatch.ContextFactory
-import app.errors.UndeliverableException
+import io.reactivex.exceptions.UndeliverableException
 import scan.parser.ParserHelper
 import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -414,12 +414,7 @@ object RxUtils {
             && error !is IllegalArgumentException
             && error !is MissingBackpressureException
         ) {
-            error = UndeliverableException(
-                "The exception could not be delivered to the consumer because " +
-                        "it has already canceled/disposed the flow or the exception has nowhere to go to begin with. " +
-                        "Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling" +
-                        " | " + error, error
-            )
+            error = UndeliverableException(error)
         }
 
         if (globalHandler != null) {

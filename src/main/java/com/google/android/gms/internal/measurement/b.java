@@ -28,7 +28,7 @@ public final class b {
 
     private HmacOneTimePasswordGenerator generator;
 
-    /** Kind 16: the one-time password generator for the secret and an HmacOneTimePasswordConfig or TotpConfig. */
+    /** Kind 16: the one-time password generator for the secret and an HmacOneTimePasswordConfig or TimeBasedOneTimePasswordConfig. */
     public b(byte[] secret, HmacOneTimePasswordConfig config, int kind, boolean unused) {
         this.kind = kind;
         this.generator = new HmacOneTimePasswordGenerator(secret, config);

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.norrinex.qrcodescannerpro.R
 import functions.MappingFunction
 import schema.OtpAuth
-import totp.TotpConfig
+import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordConfig
 import insets.InsetsHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.exceptions.Exceptions
@@ -189,10 +189,10 @@ class OtpActivity : BaseActivity() {
             val period = otp.period ?: 30L
             val type = otp.type
             if (type == "totp") {
-                val config = TotpConfig(period, digits, algorithm)
+                val config = TimeBasedOneTimePasswordConfig(period, TimeUnit.SECONDS, digits, algorithm)
                 val token = b(srcKey, config, 16, false)
                 val currentTimeMillis = System.currentTimeMillis()
-                val timeStep = config.period
+                val timeStep = config.timeStep
                 // This counts the time steps elapsed since the epoch. Example: 90_000 ms with a 30
                 // s step gives floor(90_000 / 30_000) = 3. A zero step gives 0 instead of dividing
                 // by zero.
@@ -201,7 +201,7 @@ class OtpActivity : BaseActivity() {
                         currentTimeMillis.toDouble()
                                 / TimeUnit.MILLISECONDS.convert(
                             timeStep,
-                            config.timeUnit,
+                            config.timeStepUnit,
                         ),
                     ).toLong()
                 } else {
