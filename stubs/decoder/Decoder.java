@@ -7,7 +7,6 @@ package decoder;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -29,12 +28,8 @@ public final class Decoder {
     private volatile int state = 1;
 
     public Decoder(StateListener stateListener, List<com.google.zxing.BarcodeFormat> formats, DecodeCallback callback) {
-        List<com.google.zxing.BarcodeFormat> possible = new ArrayList<>();
-        for (com.google.zxing.BarcodeFormat format : formats) {
-            possible.add(format);
-        }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         reader.setHints(hints);
         this.stateListener = stateListener;
         this.callback = callback;

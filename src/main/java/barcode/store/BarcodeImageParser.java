@@ -11,9 +11,7 @@ import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 /** Decodes a code from a picture with ZXing; throws NotFoundException when there is none. */
@@ -28,12 +26,8 @@ public final class BarcodeImageParser {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
-        for (Object format : BarcodeFormats.supportedFormats) {
-            formats.add((com.google.zxing.BarcodeFormat) format);
-        }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormats.supportedFormats);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);

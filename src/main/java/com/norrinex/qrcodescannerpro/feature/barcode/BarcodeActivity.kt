@@ -128,7 +128,7 @@ class BarcodeActivity : BaseActivity(), ConfirmationListener {
 
     /** Mode 0: the 640x640 picture; mode 1: the SVG text (PreviewSubscriber). */
     private fun render(mode: Int): Single<Any> =
-        Single.create { emitter -> PreviewSubscriber(barcode, mode).subscribe(emitter) }
+        Single.create(PreviewSubscriber(barcode, mode))
 
     /** Saves the picture (mode 0) or the SVG text (mode 1) to a file; the outcome is shown as a toast. */
     fun save(mode: Int) {

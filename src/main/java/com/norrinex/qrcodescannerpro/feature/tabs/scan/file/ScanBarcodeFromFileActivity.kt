@@ -70,7 +70,7 @@ class ScanBarcodeFromFileActivity : BaseActivity() {
         val bitmap = binding.cropImageView.image ?: return
         val source = ActionDispatcher(bitmap, 17)
         disposable.add(
-            Single.create<Any> { emitter -> source.subscribe(emitter) }
+            Single.create(source)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActionDispatcher(ScanCallback(this, 0), 14), ActionDispatcher(ScanCallback(this, 1), 15))
